@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class ApiLevelInsetsHolder implements ms1 {
+    public final dt insetsType;
+
+    public ApiLevelInsetsHolder() {
+        dt type;
+        // From API level 34 on, a different insets type is chosen.
+        if (Build.VERSION.SDK_INT >= 34) {
+            type = et.e;
+        } else {
+            type = c3.I;
+        }
+        this.insetsType = type;
+        pj.r(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class HoverIconNode extends HoverIconNodeBase {
+    @Override
+    public final void applyIcon(HoverPointerIcon pointerIcon) {
+        // Without an icon service in scope the call does nothing; a provided service must be a
+        // ViewIconService.
+        IconService service = (IconService) Checks.currentValueOf(this, Locals.iconService);
+        if (service != null) {
+            ViewIconService viewService = (ViewIconService) service;
+            // A null icon falls back to the default pointer icon.
+            if (pointerIcon == null) {
+                HoverPointerIcon.Companion.getClass();
+                pointerIcon = UiKit.DEFAULT_POINTER_ICON;
+            }
+            IconSetter.INSTANCE.apply(viewService.host, pointerIcon);
+        }
+    }
+
+    @Override
+    public final Object getTraverseKey() {
+        return "androidx.compose.ui.input.pointer.PointerHoverIcon";
+    }
+
+    public HoverIconNode(IconSpec onClick, IconOptions interactionSource) {
+        super(onClick, interactionSource);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Handle to a cancellable unit of work that also serves as a context element.
+ */
+public interface JobHandle extends ContextElement {
+    void cancel(CancellationException cancellationException);
+
+    CancellationException getCancellationException();
+
+    DisposableHandle subscribe(Callback callback);
+
+    DisposableHandle subscribeWhen(boolean z, boolean z2, CompletionHandler handler);
+
+    Object awaitResult(BaseContinuation continuation);
+
+    ChildHandle registerHandler(ChildJob child);
+
+    boolean start();
+
+    boolean isActive();
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class ProviderFactory {
+    public final Object items;
+    public final Object payload;
+    public final Object callback;
+    public boolean flag;
+    public final Object target;
+    public Object extra;
+    public Object cached;
+    public Serializable key;
+
+    public ProviderFactory(na base, ct config, k20 extraValue, gk1 source, List list, boolean flag) {
+        this.target = base;
+        this.callback = source;
+        this.flag = flag;
+        this.payload = config;
+        this.extra = extraValue;
+        this.items = list;
+    }
+
+    public void refresh(cd0 newKey) {
+        zc current = (zc) this.cached;
+        // A new zc is built when none is cached, when the key differs by identity, or when the
+        // cached one reports b() true. Otherwise the cached one is kept.
+        if (current == null || newKey != ((cd0) this.key) || current.b()) {
+            this.key = newKey;
+            zc created = new zc((na) this.target, (ct) this.payload, (k20) this.extra, tq.H((gk1) this.callback, newKey), (List) this.items, this.flag);
+            current = created;
+        }
+        this.cached = current;
+    }
+
+    /**
+     * This casts target to Executor, so it only fits instances built with the second constructor.
+     */
+    public void postResult(int i, Serializable serializable) {
+        ((Executor) this.target).execute(new mt(this, i, serializable));
+    }
+
+    /**
+     * This constructor reuses the fields: target holds the executor, callback the diagnostics,
+     * cached the name and items the file.
+     */
+    public ProviderFactory(AssetManager assetManager, Executor executor, q01 diagnostics, String name, File file) {
+        byte[] version;
+        this.flag = false;
+        this.target = executor;
+        this.callback = diagnostics;
+        this.cached = name;
+        this.items = file;
+        // The expected profile version depends on the platform release
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 31) {
+            version = cb0.z;
+        } else {
+            switch (i) {
+                case 26:
+                    version = cb0.C;
+                    break;
+                case 27:
+                    version = cb0.B;
+                    break;
+                case 28:
+                case 29:
+                case 30:
+                    version = cb0.A;
+                    break;
+                // Releases below 26 have no matching version, so payload stays null.
+                default:
+                    version = null;
+                    break;
+            }
+        }
+        this.payload = version;
+    }
+
+    public FileInputStream openAsset(AssetManager assetManager, String path) throws IOException {
+        try {
+            return assetManager.openFd(path).createInputStream();
+        } catch (FileNotFoundException e) {
+            String message = e.getMessage();
+            // Only a not-found error whose message mentions compression is reported to
+            // diagnostics. Every FileNotFoundException still returns null.
+            if (message != null && message.contains("compressed")) {
+                ((q01) this.callback).e();
+            }
+            return null;
+        }
+    }
+}

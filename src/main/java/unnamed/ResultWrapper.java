@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds only the listener and declares no other members.
+ */
+public final class ResultWrapper implements pa0 {
+    public final BufferedDataListener listener;
+
+    public ResultWrapper(BufferedDataListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,447 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.LocaleList
+import android.os.Trace
+import com.peassolutions.enoniva.R
+import org.json.JSONObject
+import java.io.File
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicReference
+
+class ServiceContainer : st1 {
+    var cache: Any? = null
+    var pending: Any? = null
+    var context: Any? = null
+
+    constructor(cache: String?, pending: String?, context: String) {
+        this.cache = cache
+        this.pending = pending
+        this.context = context
+    }
+
+    constructor(cache: Any?, pending: Any?, context: Any?) {
+        this.cache = cache
+        this.pending = pending
+        this.context = context
+    }
+
+    constructor(source: rm1, parent: ServiceContainer) {
+        cache = source
+        pending = parent
+        context = source.e
+    }
+
+    constructor(kind: Byte) {
+        when (kind.toInt()) {
+            5 -> {
+                cache = x4(6.toByte())
+                pending = x4(6.toByte())
+                context = x4(6.toByte())
+            }
+            7 -> {
+                cache = tn0()
+            }
+            12 -> {
+                g61.a
+                cache = tn0()
+            }
+            14 -> {
+                cache = AtomicReference(hm1.s)
+                pending = Any()
+            }
+            16 -> {
+                cache = WeakHashMap<Any, Any>()
+                pending = WeakHashMap<Any, Any>()
+                context = WeakHashMap<Any, Any>()
+            }
+            else -> context = qd1(4.toByte())
+        }
+    }
+
+    constructor() {
+    }
+
+    fun removeListener() {
+        val registry = cache as tn0
+        val key = pending as String
+        val list = registry.j(key) as MutableList<Any?>?
+        list?.remove(context as i30)
+        // A list left empty after removal is not written back.
+        if(list != null && list.isNotEmpty())
+            registry.l(key, list)
+    }
+
+    fun dispatchTo(item: sd0, event: jb0) {
+        val cacheSet = cache as x4
+        val pendingSet = pending as x4
+        val contextSet = context as x4
+        // Ordinals 0 and 1 add the item to `cache` or `pending` as well as `context`. For 2 and 3,
+        // an item with non-null `l` goes only to `context`.
+        when (event.ordinal) {
+            0 -> { cacheSet.c(item); contextSet.c(item) }
+            1 -> { pendingSet.c(item); contextSet.c(item) }
+            2 -> if (item.l != null) contextSet.c(item) else cacheSet.c(item)
+            3 -> if (item.l != null) contextSet.c(item) else pendingSet.c(item)
+            else -> hj1.a()
+        }
+    }
+
+    fun isHandled(item: sd0): Boolean = item.l != null && (((cache as x4).f as mc1).contains(item) || ((pending as x4).f as mc1).contains(item))
+    fun discoverInitializers(bundle: Bundle?) {
+        val discovered = pending as HashSet<Class<*>>
+        val startupValue = (context as Context).getString(R.string.androidx_startup)
+        if (bundle != null) {
+            try {
+                val initializing = HashSet<Class<*>>()
+                for (key in bundle.keySet()) {
+                    // Only entries whose value equals the startup marker string count, and the key
+                    // must be a class name. Classes not assignable to `w80` are dropped without
+                    // error.
+                    if (startupValue == bundle.getString(key, null)) {
+                        val initializerType = w80::class.java
+                        val candidate = Class.forName(key)
+                        if (initializerType.isAssignableFrom(candidate))
+                            discovered.add(candidate)
+                    }
+                }
+                // One `initializing` set is shared across all discovered roots, so a cycle
+                // spanning two roots is also caught.
+                for (type in discovered) {
+                    initComponent(type, initializing)
+                }
+            } catch (e: ClassNotFoundException) {
+                throw al(e)
+            }
+        }
+    }
+
+    override fun d(): Any {
+        val first = (cache as st1).d()
+        val second = (pending as st1).d() as vt1
+        val appContext = ((context as do1).b as fy).a
+        return au1(first as lu1, second, appContext)
+    }
+
+    /**
+     * Memoizes one initializer per class. Dependencies are built first, depth-first. The same type
+     * reappearing on the recursion path throws instead of recursing forever.
+     */
+    fun initComponent(type: Class<*>, initializing: HashSet<Class<*>>): Any? {
+        val initialized = cache as HashMap<Class<*>, Any?>
+        val tracing = qs.H()
+        val result: Any?
+        try {
+            if (tracing) {
+                qs.e(type.simpleName)
+            }
+            // A type still in `initializing` is further up the current recursion, so reaching it
+            // again means a dependency cycle.
+            if (initializing.contains(type))
+                throw IllegalStateException("Cannot initialize " + type.name + ". Cycle detected.")
+            if (initialized.containsKey(type))
+                result = initialized[type]
+            else {
+                initializing.add(type)
+                try {
+                    val initializer = type.getDeclaredConstructor().newInstance() as w80
+                    val dependencies = initializer.a()
+                    if (dependencies.isNotEmpty())
+                        for (dependency in dependencies as List<Class<*>>) {
+                            // Dependencies already present in `initialized` are skipped, so each
+                            // one is created at most once.
+                            if (!initialized.containsKey(dependency))
+                                initComponent(dependency, initializing)
+                        }
+                    result = initializer.b(context as Context)
+                    // The type leaves the in-progress set only after success. Any failure is
+                    // rethrown wrapped in `al`.
+                    initializing.remove(type)
+                    initialized[type] = result
+                } catch (e: Throwable) {
+                    throw al(e)
+                }
+            }
+        } finally {
+            Trace.endSection()
+        }
+        return result
+    }
+
+    fun getCurrent(): Any? {
+        val token = lr.r()
+        // The `qk1.a` token reads the plain field. Other tokens look up the table in the atomic
+        // reference without locking.
+        if (token == qk1.a)
+            return context
+        val entries = (cache as AtomicReference<nk1>).get()
+        val index = entries.a(token)
+        return if (index >= 0)
+            entries.c[index]
+        else null
+    }
+
+    fun getFallback(): fh = (context as hh).e.c
+    fun getLocales(): ri0 {
+        val locales = LocaleList.getDefault()
+        synchronized(context as qd1) {
+            val cached = pending as ri0?
+            if (cached != null && locales === cache as LocaleList?) return cached
+            val size = locales.size()
+            val items = ArrayList<qi0>(size)
+            for (i in 0 until size) {
+                items.add(qi0(locales.get(i)))
+            }
+            val result = ri0(items)
+            cache = locales
+            pending = result
+            return result
+        }
+    }
+
+    fun getDensity(): ct = (context as hh).e.a
+    fun getTextStyle(): cd0 = (context as hh).e.b
+    fun getTimeout(): Long = (context as hh).e.d
+    fun hasGlyphFor(charSequence: CharSequence, start: Int, end: Int, metadata: om1): Boolean {
+        // The low two bits of `metadata.c` cache the answer: 0 means unchecked, 1 means no glyph,
+        // 2 means has glyph. Bit 4 is preserved. Example: c=4 with a glyph becomes 6, and the
+        // method returns true.
+        if ((metadata.c and 3) == 0) {
+            val glyphChecker = context as rr
+            val table = metadata.b()
+            val offset = table.a(8)
+            if (offset != 0) {
+                val buffer = table.h as ByteBuffer
+                val position = table.e + offset
+                buffer.getShort(position)
+            }
+            val builderHolder = rr.b
+            if (builderHolder.get() == null) {
+                builderHolder.set(StringBuilder())
+            }
+            val stringBuilder = builderHolder.get() as StringBuilder
+            // The shared builder is cleared before each use, so text from a previous call never
+            // leaks in.
+            stringBuilder.setLength(0)
+            for (index in start until end) {
+                stringBuilder.append(charSequence[index])
+            }
+            val hasGlyph = glyphChecker.a.hasGlyph(stringBuilder.toString())
+            val flags = metadata.c and 4
+            metadata.c = if (hasGlyph) flags or 2 else flags or 1
+        }
+        return (metadata.c and 3) == 2
+    }
+
+    fun hasAny(): Boolean = !(((cache as x4).f as mc1).isEmpty() && ((context as x4).f as mc1).isEmpty() && ((pending as x4).f as mc1).isEmpty())
+    /**
+     * Also true when any container up the `pending` parent chain is done.
+     */
+    fun isDone(): Boolean = (cache as dd1).value !== context || (pending as ServiceContainer?)?.isDone() == true
+    /**
+     * Scans code points and reports each matched sequence through `callback.g`. State 1 means no
+     * match: restart one code point after `segmentStart`. State 2 means still matching: advance.
+     * State 3 means a match ended before `pos`: report it.
+     */
+    fun findBreak(sequence: CharSequence, start: Int, end: Int, maxCount: Int, ignoreGlyphs: Boolean, callback: jy): Any? {
+        val matcher = my((pending as qd).c as ll0)
+        var codePointAt = Character.codePointAt(sequence, start)
+        var pos = start
+        var segmentStart = pos
+        var keepGoing: Boolean = true
+        var count = 0
+        while (pos < end && count < maxCount && keepGoing) {
+            var state: Int
+            val node = matcher.c.a.get(codePointAt) as ll0?
+            if (matcher.a != 2) {
+                if (node == null) {
+                    matcher.a()
+                    state = 1
+                } else {
+                    matcher.a = 2
+                    matcher.c = node
+                    matcher.f = 1
+                    state = 2
+                }
+            } else {
+                if (node == null) {
+                    // U+FE0E, text presentation selector
+                    if (codePointAt == 65038) {
+                        matcher.a()
+                        state = 1
+                    // U+FE0F, emoji presentation selector
+                    } else if (codePointAt == 65039) {
+                        state = 2
+                    } else {
+                        val current = matcher.c
+                        if (current.b != null) {
+                            // A match of a single code point is reported only when `matcher.b()`
+                            // accepts it.
+                            if (matcher.f == 1) {
+                                if (!matcher.b()) {
+                                    matcher.a()
+                                    state = 1
+                                } else {
+                                    matcher.d = matcher.c
+                                    matcher.a()
+                                    state = 3
+                                }
+                            } else {
+                                matcher.d = current
+                                matcher.a()
+                                state = 3
+                            }
+                        } else {
+                            matcher.a()
+                            state = 1
+                        }
+                    }
+                } else {
+                    matcher.c = node
+                    matcher.f++
+                    state = 2
+                }
+            }
+            matcher.e = codePointAt
+            if (state == 1) {
+                // After a failed partial match, scanning resumes at the second code point of the
+                // failed segment, not at `pos`.
+                val charCount = Character.charCount(Character.codePointAt(sequence, segmentStart))
+                pos = charCount + segmentStart
+                if (pos < end) codePointAt = Character.codePointAt(sequence, pos)
+                segmentStart = pos
+            } else if (state == 2) {
+                pos += Character.charCount(codePointAt)
+                if (pos < end) {
+                    codePointAt = Character.codePointAt(sequence, pos)
+                }
+            } else {
+                // State 3 does not advance `pos`, so the current code point is examined again on
+                // the next pass. Matches with a known glyph are neither reported nor counted
+                // unless `ignoreGlyphs` is set.
+                if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.d.b)) {
+                    keepGoing = callback.g(sequence, segmentStart, pos, matcher.d.b)
+                    count += 1
+                }
+                segmentStart = pos
+            }
+        }
+        // Flushes a match that runs up to `end`, under the same limits as inside the loop.
+        if (matcher.a == 2 && matcher.c.b != null && (matcher.f > 1 || matcher.b()) && count < maxCount && keepGoing) {
+            if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.c.b)) callback.g(sequence, segmentStart, pos, matcher.c.b)
+        }
+        return callback.a()
+    }
+
+    fun resolveUrl(url: String): String {
+        // Absolute http/https URLs pass through unchanged. A separator slash is added only when
+        // the path lacks a leading one.
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url
+        }
+        return v2.k(cache as String, if (url.startsWith("/")) "" else "/", url)
+    }
+
+    @Throws(IOException::class)
+    fun saveJson(map: Map<*, *>) {
+        val target = pending as File
+        // Writes to a sibling `.tmp` file first, then renames it over the target.
+        val file = File(target.path + ".tmp")
+        val json = JSONObject(map).toString()
+        os.P(file, json)
+        file.renameTo(target)
+    }
+
+    fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean, continuation: bp): Any? {
+        hu.a
+        return b2.H(ur.g, k9(params, this, path, body, method, flag, null), continuation)
+    }
+
+    fun setCurrent(value: Any?) {
+        val token = lr.r()
+        if (token == qk1.a) {
+            context = value
+            return
+        }
+        val monitor = pending!!
+        // Writers serialize on `pending`. A missing token publishes a new table from `entries.b`
+        // instead of mutating the current one.
+        synchronized(monitor) {
+            val entries = (cache as AtomicReference<nk1>).get()
+            val index = entries.a(token)
+            if (index >= 0)
+                entries.c[index] = value
+            else
+                (cache as AtomicReference<nk1>).set(entries.b(token, value))
+        }
+    }
+
+    fun setFontSet(value: fh) {
+        (context as hh).e.c = value
+    }
+
+    fun setDensity(value: ct) {
+        (context as hh).e.a = value
+    }
+
+    fun setTextStyle(value: cd0) {
+        (context as hh).e.b = value
+    }
+
+    fun setTimeout(value: Long) {
+        (context as hh).e.d = value
+    }
+
+    companion object {
+
+        @Volatile
+        var instance: ServiceContainer? = null
+
+        val lock = Any()
+
+        fun requestGet(container: ServiceContainer, path: String, params: Map<*, *>?, continuation: bp, mask: Int): Any? {
+            // Mask bit 2 replaces `params` with `uy.e`, and bit 4 sets the flag. Example: mask 6
+            // does both.
+            return container.request("GET", path, if ((mask and 2) != 0) uy.e else params, null, (mask and 4) != 0, continuation)
+        }
+
+        fun getInstance(context: Context): ServiceContainer {
+            // Double-checked locking. `instance` is volatile, so the unlocked read sees a fully
+            // built container.
+            return instance ?: synchronized(lock) {
+                instance?.let { return it }
+                // Only the application context is stored, so the caller's context is not retained.
+                val appContext = context.applicationContext
+                val container = ServiceContainer()
+                container.context = appContext
+                container.pending = HashSet<Any>()
+                container.cache = HashMap<Any, Any>()
+                instance = container
+                instance!!
+            }
+        }
+
+        fun getErrorMessage(code: String?, status: Int): String {
+            val ctx = dq.c
+            // Order matters: 401 wins over any code, and 429 maps to rate limiting even without
+            // that code. The result is empty when `dq.c` is null.
+            val message = if (status == 401) {
+                ctx?.getString(R.string.err_session_expired)
+            } else if (cb0.h(code, "invalid_code")) {
+                ctx?.getString(R.string.err_signin_used)
+            } else if (cb0.h(code, "expired")) {
+                ctx?.getString(R.string.err_signin_slow)
+            } else if (cb0.h(code, "state_mismatch")) {
+                ctx?.getString(R.string.err_signin_other_app)
+            } else if (cb0.h(code, "rate_limited") || status == 429) {
+                ctx?.getString(R.string.err_rate_limited)
+            } else if (code != null) {
+                ctx?.getString(R.string.err_server_code, status, code)
+            } else { ctx?.getString(R.string.err_server, status) }
+            return message ?: ""
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendLambdaState extends bp {
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object q(Object result) {
+        this.result = result;
+        // This sets the sign bit of label and leaves its lower bits unchanged.
+        this.label |= Integer.MIN_VALUE;
+        os.n(this);
+        return kq.COROUTINE_SUSPENDED;
+    }
+
+    public SuspendLambdaState(ap continuation) {
+        super(continuation);
+    }
+}
