@@ -11,11 +11,21 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ServiceContainer : st1 {
     var cache: Any? = null
     var pending: Any? = null
     var context: Any? = null
+
+    /** The API token of a client built as (base URL, token, user agent). */
+    val token: String? get() = pending as String?
+    val userAgent: String? get() = context as String?
+
+    /** The upload state's files: what was uploaded, and what is left to remove. */
+    var stateFile: Any? by ::pending
+    var removedFile: Any? by ::cache
 
     constructor(cache: String?, pending: String?, context: String) {
         this.cache = cache
@@ -355,10 +365,13 @@ class ServiceContainer : st1 {
         file.renameTo(target)
     }
 
-    fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean, continuation: bp): Any? {
+    suspend fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean): JSONObject {
         hu.a
-        return b2.H(ur.g, k9(params, this, path, body, method, flag, null), continuation)
+        return b2.H(ur.g, k9(params, this, path, body, method, flag, null)) as JSONObject
     }
+
+    suspend fun requestGet(path: String, params: Map<*, *>? = uy.e, auth: Boolean = true): JSONObject =
+        request("GET", path, params, null, auth)
 
     fun setCurrent(value: Any?) {
         val token = lr.r()
@@ -402,10 +415,10 @@ class ServiceContainer : st1 {
 
         val lock = Any()
 
-        fun requestGet(container: ServiceContainer, path: String, params: Map<*, *>?, continuation: bp, mask: Int): Any? {
+        fun requestGet(container: ServiceContainer, path: String, params: Map<*, *>?, continuation: Continuation<Any?>, mask: Int): Any? {
             // Mask bit 2 replaces `params` with `uy.e`, and bit 4 sets the flag. Example: mask 6
             // does both.
-            return container.request("GET", path, if ((mask and 2) != 0) uy.e else params, null, (mask and 4) != 0, continuation)
+            return suspend { container.request("GET", path, if ((mask and 2) != 0) uy.e else params, null, (mask and 4) != 0) }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         fun getInstance(context: Context): ServiceContainer {

@@ -1,0 +1,7 @@
+package unnamed
+
+/** No query parameters. */
+object QueryParams {
+    @JvmField
+    val EMPTY: Map<String, String> = uy.e
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the module ([fy]) that provides the application context. */
+class do1(@JvmField val b: Any?)

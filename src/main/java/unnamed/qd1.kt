@@ -1,0 +1,4 @@
+package unnamed
+
+/** A plain lock object. */
+class qd1(kind: Byte)

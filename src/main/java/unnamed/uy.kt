@@ -1,0 +1,7 @@
+package unnamed
+
+/** The empty query map. */
+object uy {
+    @JvmField
+    val e: Map<String, String> = emptyMap()
+}
