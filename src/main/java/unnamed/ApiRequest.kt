@@ -33,7 +33,7 @@ object ApiRequest {
             readTimeout = 60000
             setRequestProperty("Accept", "application/json")
 
-            setRequestProperty("User-Agent", services.context)
+            setRequestProperty("User-Agent", services.userAgent)
             // The header is sent only when auth is requested and a token exists.
             if (auth) services.token?.let { setRequestProperty("Authorization", "Bearer $it") }
             if (payload != null) {
@@ -79,7 +79,7 @@ object ApiRequest {
 
     suspend fun setRating(vm: SessionViewModel, person: PersonInfo, newRating: Int?, oldRating: Int?, ratingState: MutableState<Int?>, errorState: MutableState<String?>) {
         try {
-            vm.createUploadState().execute(
+            vm.createUploadState().request(
                 "PATCH",
                 "/api/contacts/${person.id}",
                 emptyMap(),

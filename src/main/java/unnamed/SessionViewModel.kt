@@ -97,6 +97,23 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val pendingToken: StateHolder<String?> = stateOf(null)
 
+    /** A newer app version the service offers, or null. */
+    @JvmField
+    val availableUpdate: StateHolder<UpdateInfo?> = stateOf(null)
+    /** The account-deletion request: its error, and the address the code was sent to. */
+    @JvmField
+    val pendingResult: StateHolder<String?> = stateOf(null)
+    @JvmField
+    val pendingLogout: StateHolder<String?> = stateOf(null)
+
+    fun createUploadState(): ApiClient = createApiClient()
+
+    fun setError(message: String?) = setLoginError(message)
+
+    fun setLoading(value: Boolean) { refreshing.value = value }
+
+    fun handleError(e: Throwable) { lastError.value = messageOf(e) }
+
     init {
         appContext = application.applicationContext
 
@@ -104,7 +121,7 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
             startSync()
             val base = store.baseUrl()
             val userId = (store.prefs as SharedPreferences).getLong("userId", -1L)
-            sessionTracker.start("$base|${if (userId <= 0L) null else userId}")
+            sessionTracker.setAccount("$base|${if (userId <= 0L) null else userId}")
         }
         refreshPending()
         launch(viewModelScope(this), null, StartupTask(this, false, null), 3)
@@ -127,7 +144,7 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
             .remove("writeBackOn")
             .apply()
         (uploadState.stateFile as File).delete()
-        sessionTracker.key = null
+        sessionTracker.setAccount("")
         sessionTracker.status = TrackerStatus.NONE
         sessionTracker.save()
         currentUser.value = null
@@ -223,7 +240,7 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
         securePrefs.putString("webSession", webToken)
         securePrefs.putString("apiToken", token)
         store.setUserId(userId)
-        sessionTracker.start("${store.baseUrl()}|$userId")
+        sessionTracker.setAccount("${store.baseUrl()}|$userId")
         loggedIn.value = true
         startSync()
     }
@@ -287,6 +304,32 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
             // Any failure, including a bad base URL, is reported as a missing browser.
             setLoginError(lookup(R.string.err_no_browser))
         }
+    }
+
+    /**
+     * Finishes a browser sign-in from the app link: the link's state must match the nonce that
+     * [openLoginPage] stored; the code is then exchanged for a session and the login completed.
+     */
+    fun handleSignInLink(link: Uri) {
+        val prefs = store.prefs as SharedPreferences
+        val state = link.getQueryParameter("state")
+        val code = link.getQueryParameter("code")
+        if (code == null || state == null || state != prefs.getString("pendingState", null)) {
+            setLoginError(ServiceContainer.getErrorMessage("state_mismatch", 400))
+            return
+        }
+        prefs.edit().putString("pendingState", null).apply()
+        launch(viewModelScope(this), null, {
+            setLoading(true)
+            try {
+                val body = JSONObject().put("code", code).put("state", state)
+                completeLogin(ApiClient(store.baseUrl(), null, userAgent).request("POST", "/api/auth/exchange", QueryParams.EMPTY, body, false))
+            } catch (e: Exception) {
+                setLoginError(messageOf(e))
+            } finally {
+                setLoading(false)
+            }
+        }, 3)
     }
 
     fun refresh() {

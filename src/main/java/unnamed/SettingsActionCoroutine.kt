@@ -11,7 +11,7 @@ internal suspend fun SessionViewModel.runSync() {
     if (consentPending.value == true) return
     consentPending.value = true
     try {
-        val count = sessionTracker.syncCards(createUploadState())
+        val count = sessionTracker.sync(createUploadState())
         // A tracker error wins over the count; with no error and changed cards, pendingAction
         // becomes null.
         pendingAction.value = sessionTracker.lastError ?: if (count == 0) {
@@ -41,7 +41,7 @@ internal suspend fun SessionViewModel.requestAccountDeletion() {
         )
         // Falls back to the signed-in account's address when the response has none.
         pendingLogout.value = result.optString("email").ifEmpty {
-            getCurrentUser()?.profile?.email ?: ""
+            getCurrentUser()?.user?.email ?: ""
         }
     } catch (exc: Exception) {
         pendingResult.value = describeError(exc)
@@ -69,7 +69,7 @@ internal suspend fun SessionViewModel.uploadPendingChanges() {
     syncing.value = true
     uploadSummary.value = null
     try {
-        val client = syncClient
+        val client = uploadState
         val api = createUploadState()
         val progress = UploadProgress(this)
         val upload = withContext(ur.g) {
