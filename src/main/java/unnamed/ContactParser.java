@@ -35,7 +35,7 @@ public abstract class ContactParser {
         String photoUrl = card.photoUrl;
         addContact(fields, ContactFieldType.COMPANY, existingCompany, cardCompany);
         addContact(fields, ContactFieldType.TITLE, summary.title, card.title);
-        String rawLinkedIn = card.linkedInUrl;
+        String rawLinkedIn = card.linkedinUrl;
         String linkedInUrl = rawLinkedIn != null ? td1.g0(rawLinkedIn).toString() : null;
         // The card URL only counts when a non-empty id can be extracted from it.
         if (linkedInUrl != null && linkedInUrl.length() != 0 && extractLinkedInId(linkedInUrl) != null) {
@@ -89,7 +89,7 @@ public abstract class ContactParser {
             fields.add(new ContactField(ContactFieldType.CITY, oj.b0(parts, ", ", null, null, null, 62), ""));
         }
         // A null skipPhoto still allows the photo. Only Boolean.TRUE blocks it.
-        if (!summary.hasPhoto && photoUrl != null && !td1.X(photoUrl) && !cb0.h(card.skipPhoto, Boolean.TRUE)) {
+        if (!summary.hasPhoto && photoUrl != null && !td1.X(photoUrl) && !cb0.h(card.photoRejected, Boolean.TRUE)) {
             fields.add(new ContactField(ContactFieldType.PHOTO, td1.g0(photoUrl).toString(), ""));
         }
         ArrayList existingEmails = summary.emails;

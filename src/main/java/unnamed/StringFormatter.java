@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+/** String helpers, handed on to Kotlin's text functions, and string building for toString. */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    public static CharSequence trim(String text) {
+        return StringsKt.trim((CharSequence) text);
+    }
+
+    public static boolean isBlank(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** Index of {@code other} in {@code text} from {@code start} (the int is the default-argument mask). */
+    public static int indexOf(String text, String other, int start, int mask) {
+        return StringsKt.indexOf(text, other, start, false);
+    }
+
+    public static String take(String text, int count) {
+        return StringsKt.take(text, count);
+    }
+
+    public static String removePrefix(String text, String prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
+    /** Splits at the delimiters into at most {@code limit} parts (0: no limit). */
+    public static List<String> split(String text, String[] delimiters, int limit) {
+        return StringsKt.split(text, delimiters, false, limit);
+    }
+
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static void appendPairs(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+}
