@@ -1,0 +1,29 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import stubs.WebService
+
+/** Test wiring: the web-service stand-in and the app pointed at it. */
+object TestSupport {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the stand-in on a free port and points the server-URL setting at it. */
+    fun startServer(): WebService = WebService.start(0).also { server ->
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
+    }
+
+    /** Runs the main looper until [done] holds (the app's coroutines run there and on IO threads). */
+    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
