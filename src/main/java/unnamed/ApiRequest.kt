@@ -82,7 +82,7 @@ object ApiRequest {
             vm.createUploadState().request(
                 "PATCH",
                 "/api/contacts/${person.id}",
-                emptyMap(),
+                emptyMap<String, String>(),
                 JSONObject().put("rating", newRating ?: JSONObject.NULL),
                 true
             )

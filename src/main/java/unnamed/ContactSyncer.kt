@@ -1,13 +1,16 @@
 package unnamed
 
 import com.peassolutions.enoniva.R
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
 class ContactSyncer(
     private val store: WriteBackStore,
     private val services: ServiceContainer
-) {
+) : suspend (CoroutineScope) -> Int {
+
+    override suspend fun invoke(scope: CoroutineScope): Int = sync()
 
     suspend fun sync(): Int {
         try {
@@ -25,7 +28,7 @@ class ContactSyncer(
                 var pageCursor: String? = null
                 for (index in 0 until array.length()) {
                     val json = array.optJSONObject(index) ?: continue
-                    val contact = parseContact(json)
+                    val contact = parseLocalContact(json)
                     // A contact seen on several pages keeps its latest version.
                     changes[contact.id] = contact
                     pageCursor = contact.syncCursor

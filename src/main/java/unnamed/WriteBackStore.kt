@@ -23,6 +23,7 @@ class WriteBackStore(val app: Application) {
     var account = ""
     var lastCheck = 0L
     var lastError: String? = null
+    var status = TrackerStatus.NONE
     var pending: List<PendingItem>
     var batches: List<UndoBatch>
 
@@ -58,7 +59,7 @@ class WriteBackStore(val app: Application) {
         withContext(Dispatchers.IO, ContactSyncer(this, cb))
     }
 
-    suspend fun commitWritten(written: Set<WrittenField>, cb: UnitCallback): Int = mutex.withLock {
+    suspend fun commitWritten(written: Set<String>, cb: UnitCallback): Int = mutex.withLock {
         withContext(Dispatchers.IO, FaceDetectionWorker(this, written, cb))
     }
 
@@ -78,7 +79,7 @@ class WriteBackStore(val app: Application) {
         val cards = ArrayList<PendingItem>()
         all.sorted().forEach { lookup ->
             val card = newResolver().getContactByLookupKey(lookup) ?: return@forEach
-            val contacts = ContactParser.parseContacts(card.dataRows, matchedMoment)
+            val contacts = ContactParser.collectFields(card.dataRows, matchedMoment) as List<ChangeRecord>
             if (contacts.isEmpty()) return@forEach
             cards += PendingItem(
                 lookupKey = lookup,
