@@ -21,6 +21,7 @@ class WriteBackStore(val app: Application) {
 
     var cursor: String? = null
     var account = ""
+        private set
     var lastCheck = 0L
     var lastError: String? = null
     var status = TrackerStatus.NONE
