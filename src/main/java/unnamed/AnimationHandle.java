@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A running view animation. */
+public interface AnimationHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens for buffered data. */
+public interface BufferedDataListener {
+}

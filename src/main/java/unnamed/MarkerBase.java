@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the shared marker objects. */
+public abstract class MarkerBase {
+}

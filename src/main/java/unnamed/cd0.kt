@@ -1,0 +1,4 @@
+package unnamed
+
+/** Layout direction. */
+enum class cd0 { Ltr, Rtl }

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+
+/** A text style. */
+class gk1(@JvmField val style: TextStyle)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds the window-insets handling chosen for the running release. */
+public interface ms1 {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.ui.text.AnnotatedString
+
+/** The styled text whose intrinsics are measured. */
+class na(@JvmField val text: AnnotatedString)

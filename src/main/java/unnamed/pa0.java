@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a result once it is ready. */
+public interface pa0 {
+}

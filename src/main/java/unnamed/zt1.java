@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/** The store's in-app update service interface. */
+public interface zt1 extends IInterface {
+}
