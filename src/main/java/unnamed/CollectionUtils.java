@@ -6,6 +6,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /** Collection helpers, handed on to Kotlin's collection functions (the int is the default-argument mask). */
+    }
+
+
+/** Collection helpers. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }
@@ -19,5 +23,9 @@ public final class CollectionUtils {
             CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int mask) {
         return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix,
             postfix == null ? "" : postfix, -1, "...", transform);
+    }
+
+    public static List toList(Iterable items) {
+        return CollectionsKt.toList(items);
     }
 }

@@ -42,4 +42,9 @@ public final class StringFormatter {
     public static void appendPairs(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a).append(b).append(c).append(d);
     }
+
+    /** a + first + b + second + c. */
+    public static String concatTwoInts(String a, int first, String b, int second, String c) {
+        return a + first + b + second + c;
+    }
 }

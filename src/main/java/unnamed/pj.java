@@ -24,4 +24,9 @@ public final class pj {
     public static int v(Iterable<?> items) {
         return items instanceof Collection ? ((Collection<?>) items).size() : 10;
     }
+
+    /** A list of the given items. */
+    public static <T> List<T> r(T[] items) {
+        return CollectionsKt.listOf(items);
+    }
 }
