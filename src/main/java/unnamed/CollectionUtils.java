@@ -6,10 +6,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /** Collection helpers, handed on to Kotlin's collection functions (the int is the default-argument mask). */
-    }
-
-
-/** Collection helpers. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }
