@@ -197,7 +197,7 @@ object ContactsScreen {
             )
             // A blank query sends no q parameter at all. Otherwise the trimmed text is sent.
             if (!state.query.isBlank()) params["q"] = state.query.trim()
-            val raw: JSONObject = vm.client.request("/api/contacts", params)
+            val raw: JSONObject = vm.client.requestGet("/api/contacts", params)
             val page = ContactsPage.fromJson(raw)
             var merged: List<Contact> = page.items
             // For example, with 50 items loaded and a next page that repeats one of them, the list

@@ -108,6 +108,11 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
 
     fun createUploadState(): ApiClient = createApiClient()
 
+    /** The web-service client of the People tab, and that tab's state. */
+    val client: ApiClient get() = createApiClient()
+    @JvmField
+    val search = SearchState()
+
     fun setError(message: String?) = setLoginError(message)
 
     fun setLoading(value: Boolean) { refreshing.value = value }
