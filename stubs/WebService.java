@@ -79,6 +79,7 @@ public final class WebService {
     private final SecureRandom random = new SecureRandom();
     private final JSONObject version;
     private long stamp, lastTokenId, unkeyed, skew;
+    private int maxSyncPage = 1000;
 
     private static final class Failure {
         final String prefix, code, message;
@@ -230,6 +231,9 @@ public final class WebService {
 
     /** Moves the server's clock on (sign-in codes expire after 5 minutes). */
     public synchronized void advanceClock(Duration by) { skew += by.toMillis(); }
+
+    /** Caps a sync-updates page at [max] items, as a server limits its page size. */
+    public synchronized void maxSyncPage(int max) { maxSyncPage = max; }
 
     // ---- HTTP ----
 
@@ -493,7 +497,7 @@ public final class WebService {
 
     private JSONObject syncUpdates(long uid, Map<String, String> q) throws JSONException {
         long since = q.containsKey("since") ? Long.parseLong(q.get("since")) : 0;
-        int limit = Math.min(intParam(q, "limit", 100, 1), 1000);
+        int limit = Math.min(intParam(q, "limit", 100, 1), maxSyncPage);
         List<JSONObject> changed = new ArrayList<>();
         for (JSONObject u : updates) {
             if (u.getLong("stamp") > since && contacts.get(u.getLong("person")).getLong("owner") == uid) changed.add(u);
