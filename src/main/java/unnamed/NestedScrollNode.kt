@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
 /**
  * Chains connection with the nearest ancestor NestedScrollNode. In pre phases the parent goes
  * first and this node sees the rest; in post phases this node goes first.

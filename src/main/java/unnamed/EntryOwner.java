@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The recompose scope a pending entry belongs to. */
+public interface EntryOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event a tracker keeps. */
+public interface Event {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+
+/** An observable float, handed on to a Compose MutableFloatState. */
+public class FloatValue {
+    private final MutableFloatState state;
+
+    public FloatValue(float value) {
+        this.state = PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
+    }
+
+    public float get() {
+        return this.state.getFloatValue();
+    }
+
+    public void set(float value) {
+        this.state.setFloatValue(value);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The flow a subscription collects for. */
+public interface FlowOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host whose actions an action dispatcher runs. */
+public interface Host {
+}

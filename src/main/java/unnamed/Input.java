@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Input handed to a host. */
+public interface Input {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A traverse key. */
+public interface KeyToken {
+}

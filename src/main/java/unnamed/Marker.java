@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Shared marker objects, told apart by kind; ADJUSTMENT extends a selection to whole words. */
+public final class Marker {
+    public static final Marker ADJUSTMENT = new Marker((byte) 1);
+    public final byte kind;
+
+    public Marker(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Context reported with a failing change operation. */
+public interface OperationCallback {
+}

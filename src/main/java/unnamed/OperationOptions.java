@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Collects the remember observers a change operation remembers or forgets. */
+public class OperationOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a disposal callback runs in. */
+public interface Scope {
+}
