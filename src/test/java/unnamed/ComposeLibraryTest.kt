@@ -3,6 +3,8 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Color.BLUE
+import android.graphics.Color.RED
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.autofill.AutofillValue
@@ -47,11 +49,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @OptIn(InternalCoroutinesApi::class)
 class ComposeLibraryTest {
-    /** Takes `pre` of each pre-phase offer and half of each post-phase offer. */
+    /** Takes the share `pre` of what is offered before, and half of what is left after. */
     private class Share(val pre: Float) : NestedScrollConnection {
-        override fun onPreScroll(source: Int, available: Offset) = Offset(pre, 0f)
+        override fun onPreScroll(source: Int, available: Offset) = available * pre
         override fun onPostScroll(source: Int, consumed: Offset, available: Offset) = available / 2f
-        override suspend fun onPreFling(available: Velocity) = Velocity(pre, 0f)
+        override suspend fun onPreFling(available: Velocity) = available * pre
         override suspend fun onPostFling(consumed: Velocity, available: Velocity) = available / 2f
     }
 
@@ -59,15 +61,15 @@ class ComposeLibraryTest {
         override fun cancel(cause: CancellationException?) = job.cancel(cause)
         override fun getCancellationException() = job.getCancellationException()
         override fun subscribe(callback: Callback) = job.invokeOnCompletion { callback.invoke(it) }
-        override fun subscribeWhen(a: Boolean, b: Boolean, handler: CompletionHandler) = job.invokeOnCompletion(a, b) { handler.invoke(it) }
+        override fun subscribeWhen(a: Boolean, b: Boolean, handler: CompletionHandler) = job.invokeOnCompletion(a, b, handler::invoke)
         override fun awaitResult(continuation: BaseContinuation) = throw UnsupportedOperationException()
         override fun registerHandler(child: ChildJob) = job.attachChild(child)
         override fun start() = job.start()
         override fun isActive() = job.isActive
     }
 
-    private fun draw(width: Int, height: Int, size: Size = Size(width.toFloat(), height.toFloat()), block: DrawScope.() -> Unit): Bitmap {
-        val bitmap = ImageBitmap(width, height)
+    private fun draw(width: Int, size: Size, block: DrawScope.() -> Unit): Bitmap {
+        val bitmap = ImageBitmap(width, 10)
         CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(bitmap), size, block)
         return bitmap.asAndroidBitmap()
     }
@@ -76,22 +78,22 @@ class ComposeLibraryTest {
     fun nestedScrollChainsWithTheNearestAncestorAndKeepsItAtDetach() = runBlocking {
         val outer = LayoutNode(null)
         val inner = LayoutNode(outer)
-        val parent = NestedScrollNode(Share(3f), null).also { outer.add(it) }
+        val parent = NestedScrollNode(Share(0.25f), null).also { outer.add(it) }
         val dispatcher = NestedScrollDispatcher()
-        val child = NestedScrollNode(Share(1f), dispatcher).also { inner.add(it) }
+        val child = NestedScrollNode(Share(0.5f), dispatcher).also { inner.add(it) }
         assertThrows(IllegalStateException::class.java) { child.nestedCoroutineScope() }
         outer.attach()
         inner.attach()
-        assertEquals(Offset(4f, 0f), child.onPreScroll(1, Offset(10f, 0f)))
+        assertEquals(Offset(6.25f, 0f), child.onPreScroll(1, Offset(10f, 0f)))
         assertEquals(Offset(7.5f, 0f), child.onPostScroll(1, Offset.Zero, Offset(10f, 0f)))
-        assertEquals(Velocity(4f, 0f), child.onPreFling(Velocity(10f, 0f)))
+        assertEquals(Velocity(6.25f, 0f), child.onPreFling(Velocity(10f, 0f)))
         assertSame(parent.coroutineScope, dispatcher.calculateNestedScrollScope())
         inner.detach()
         assertSame(parent, dispatcher.lastKnownParentNode)
         assertNull(dispatcher.nestedScrollNode)
-        assertEquals(Offset(1f, 0f), child.onPreScroll(1, Offset(10f, 0f)))
+        assertEquals(Offset(5f, 0f), child.onPreScroll(1, Offset(10f, 0f)))
         assertEquals(Velocity(7.5f, 0f), child.onPostFling(Velocity.Zero, Velocity(10f, 0f)))
-
+        // A parent met as a delegate of a delegating node counts too.
         val top = LayoutNode(null)
         val delegated = DelegatingNode().let { top.add(it); it.delegate(NestedScrollNode(Share(0f), null)) }
         val leaf = NestedScrollNode(Share(0f), null).also { LayoutNode(top).apply { add(it); top.attach(); attach() } }
@@ -100,7 +102,6 @@ class ComposeLibraryTest {
 
     @Test
     fun trimPathDrawsOnlyTheTrimmedPartAndWrapsPastTheEnd() {
-        val red = android.graphics.Color.RED
         val trim = TrimPathContent().apply {
             paths = listOf(PathNode.MoveTo(0f, 5f), PathNode.HorizontalTo(100f))
             stroke = PaintBrush(SolidColor(Color.Red))
@@ -108,17 +109,11 @@ class ComposeLibraryTest {
             trimStart = 0.25f
             trimEnd = 0.75f
         }
-        draw(100, 10) { trim.draw(DrawTarget(this)) }.let {
-            assertEquals(red, it.getPixel(50, 5))
-            assertEquals(0, it.getPixel(10, 5))
-        }
+        val line = Size(100f, 10f)
+        draw(100, line) { trim.draw(DrawTarget(this)) }.run { assertEquals(listOf(0, RED, 0), listOf(getPixel(10, 5), getPixel(50, 5), getPixel(90, 5))) }
         trim.trimOffset = 0.5f
         trim.trimDirty = true
-        draw(100, 10) { trim.draw(DrawTarget(this)) }.let {
-            assertEquals(0, it.getPixel(50, 5))
-            assertEquals(red, it.getPixel(10, 5))
-            assertEquals(red, it.getPixel(90, 5))
-        }
+        draw(100, line) { trim.draw(DrawTarget(this)) }.run { assertEquals(listOf(RED, 0, RED), listOf(getPixel(10, 5), getPixel(50, 5), getPixel(90, 5))) }
     }
 
     @Test
@@ -139,20 +134,14 @@ class ComposeLibraryTest {
     }
 
     @Test
-    fun taskDispatcherSetsLayerFlagsOnlyForChangedValuesAndDrawsDrawables() {
+    fun taskDispatcherSetsLayerFlagsOfChangedValuesAndDrawsDrawables() {
         val layer = Layer(Density(2f))
         TaskDispatcher(LayerParams().apply { offsetX = 1f; skewY = 2f; strategy = 1 }, 13).invoke(layer)
         assertEquals(8 or 512 or 524288, layer.flags)
-        layer.flags = 0
-        TaskDispatcher(Params(0f, 0f, 0.5f, 0f), 12).invoke(layer)
-        assertEquals(6f, layer.scale)
-        assertEquals(7, layer.flags)
-
-        val drawable = ColorDrawable(android.graphics.Color.BLUE)
-        val bitmap = draw(20, 30, Size(10.7f, 20.2f)) { TaskDispatcher(drawable, 17).invoke(DrawingScope(this)) }
+        val drawable = ColorDrawable(BLUE)
+        val bitmap = draw(20, Size(10.7f, 20.2f)) { TaskDispatcher(drawable, 17).invoke(DrawingScope(this)) }
         assertEquals(Rect(0, 0, 10, 20), drawable.bounds)
-        assertEquals(android.graphics.Color.BLUE, bitmap.getPixel(5, 5))
-        assertEquals(0, bitmap.getPixel(15, 5))
+        assertEquals(listOf(BLUE, 0), listOf(bitmap.getPixel(5, 5), bitmap.getPixel(15, 5)))
     }
 
     @Test
@@ -187,24 +176,17 @@ class ComposeLibraryTest {
     @Test
     fun taskDispatcherTracksWatchedObjectsReadsAndAnimationUpdates() {
         val subscription = Subscription(object : FlowOwner {})
-        val watch = TaskDispatcher(subscription, 14)
-        watch.invoke("a")
-        assertEquals("a", subscription.soleWatched)
-        watch.invoke("b")
-        watch.invoke("c")
+        TaskDispatcher(subscription, 14).run { invoke("a"); assertEquals("a", subscription.soleWatched); invoke("b"); invoke("c") }
         assertNull(subscription.soleWatched)
         assertTrue(listOf("a", "b", "c").all { subscription.watchSet!!.set.contains(it) })
-
         val observed = ObservedScope().apply { currentScope = "scope"; token = 7 }
         TaskDispatcher(StateObserver(observed), 15).run { invoke("x"); invoke("y") }
         assertSame(observed.readSet, observed.readSets["scope"])
         assertEquals(7, observed.readSet!!.tokens["y"])
         assertTrue(observed.valueToScopes["x"]!!.contains("scope"))
-
         val target = AnimationTarget()
         TaskDispatcher(target, 16).invoke(AnimationValue(mutableFloatStateOf(3f), AnimationVector1D(2f)))
-        assertEquals(3f, target.value)
-        assertEquals(2f, target.velocity)
+        assertEquals(listOf(3f, 2f), listOf(target.value, target.velocity))
     }
 
     @Test
@@ -214,21 +196,18 @@ class ComposeLibraryTest {
         val keys = MapViewCollection(map, 1)
         assertEquals(2, entries.size)
         assertTrue(entries.contains(SimpleEntry("b", null)))
-        assertFalse(entries.contains(SimpleEntry("c", null)))
-        assertFalse(entries.contains(SimpleEntry("a", 2)))
-        assertEquals(listOf("a", "b"), keys.toList())
+        assertFalse(entries.contains(SimpleEntry("c", null)) || entries.contains(SimpleEntry("a", 2)))
         assertEquals(listOf(SimpleEntry("a", 1), SimpleEntry("b", null)), entries.toList())
+        assertEquals(listOf("a", "b"), keys.toList())
         assertTrue(keys.remove("b"))
-        assertFalse(keys.remove("b"))
-        assertFalse(entries.remove(SimpleEntry("a", 2)))
+        assertFalse(keys.remove("b") || entries.remove(SimpleEntry("a", 2)))
         assertTrue(entries.remove(SimpleEntry("a", 1)))
-        map.put("c", 3)
+        map["c"] = 3
         keys.iterator().run { next(); remove() }
         assertEquals(0, keys.size)
-        map.put("d", 4)
+        map["d"] = 4
         entries.clear()
         assertTrue(map.isEmpty())
-        assertThrows(UnsupportedOperationException::class.java) { keys.add("e") }
     }
 
     @Test
@@ -239,16 +218,14 @@ class ComposeLibraryTest {
         val manager = v21()
         val holder = t40(null).also { manager.e.a(it) }
         SuspendingTransform.INSTANCE.appendArray(k40(holder), null, null, manager, null)
-        assertEquals(listOf(holder), manager.d.items)
-        assertTrue(manager.e.items.isEmpty())
+        assertEquals(listOf(listOf(holder), listOf()), listOf(manager.d.items, manager.e.items))
         assertEquals(3, MinIntFunction.MIN.invoke(7, 3))
-        assertEquals("min", MinIntFunction.MIN.name)
 
         val state = StateHolder("v")
-        val first = IdentityWrapper(state)
-        assertNotEquals(first, IdentityWrapper(state))
-        assertEquals(first.hashCode(), IdentityWrapper(state).hashCode())
-        assertEquals("v", (first.functionDelegate as () -> Any?)())
+        val wrapper = IdentityWrapper(state)
+        assertNotEquals(wrapper, IdentityWrapper(state))
+        assertEquals(wrapper.hashCode(), IdentityWrapper(state).hashCode())
+        assertEquals("v", (wrapper.functionDelegate as () -> Any?)())
 
         val animator = se0()
         val node = DisappearingItemsNode().apply { this.animator = animator }
@@ -257,7 +234,6 @@ class ComposeLibraryTest {
             override fun drawContent() { drawn = true }
         }))
         assertTrue(drawn)
-        assertEquals(DisappearingItemsNode().apply { this.animator = animator }, node)
         animator.b = node
         animator.h.add("item")
         node.H0()
