@@ -1,13 +1,9 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 
-/** A value the screens observe: Compose state. */
-typealias StateHolder<T> = MutableState<T>
-
-fun <T> stateOf(value: T): StateHolder<T> = mutableStateOf(value)
+/** A value the screens observe ([StateHolder] is Compose state). */
+fun <T> stateOf(value: T): StateHolder<T> = StateHolder(value)
 
 /** An observed counter. */
 class IntStateHolder(initial: Int) {
