@@ -29,6 +29,7 @@ import unnamed.MainActivity
 class StartApp {
     @Test
     fun start() {
+        installAndroidHttp()
         val server = WebService.start(0)
         ContactsStore.register()
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
@@ -47,6 +48,11 @@ class StartApp {
     }
 
     companion object {
+        /** Android's HttpURLConnection is OkHttp's; the JVM's own one refuses PATCH. Installed once per JVM. */
+        fun installAndroidHttp() {
+            runCatching { java.net.URL.setURLStreamHandlerFactory(com.squareup.okhttp.OkUrlFactory(com.squareup.okhttp.OkHttpClient())) }
+        }
+
         /** The texts of the Compose screen in an activity's view tree, in semantics order. */
         fun screenText(view: android.view.View): List<String> {
             if (view is RootForTest) return texts(view.semanticsOwner.unmergedRootSemanticsNode)

@@ -13,6 +13,7 @@ object TestSupport {
 
     /** Starts the stand-in on a free port and points the server-URL setting at it. */
     fun startServer(): WebService = WebService.start(0).also { server ->
+        stubs.StartApp.installAndroidHttp()
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
     }
 
