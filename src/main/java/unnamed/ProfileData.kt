@@ -1,0 +1,20 @@
+package unnamed
+
+/** The signed-in user, their counts and the names of their circles, as the Home screen shows them. */
+data class ProfileData(
+    @JvmField val user: UserInfo,
+    @JvmField val stats: StatsInfo?,
+    @JvmField val circles: List<String>,
+)
+
+/** The account as the session keeps it. */
+typealias AccountInfo = ProfileData
+
+/** Counts of the user's network; each is null when the service leaves it out. */
+data class StatsInfo(
+    @JvmField val contacts: Int?,
+    @JvmField val onPhone: Int?,
+    @JvmField val rated: Int?,
+    @JvmField val orgs: Int?,
+    @JvmField val countries: Int?,
+)
