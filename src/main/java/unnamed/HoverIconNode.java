@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.input.pointer.PointerIcon;
+
 public final class HoverIconNode extends HoverIconNodeBase {
     @Override
-    public final void applyIcon(HoverPointerIcon pointerIcon) {
+    public final void applyIcon(PointerIcon pointerIcon) {
         // Without an icon service in scope the call does nothing; a provided service must be a
         // ViewIconService.
         IconService service = (IconService) Checks.currentValueOf(this, Locals.iconService);
@@ -10,7 +12,7 @@ public final class HoverIconNode extends HoverIconNodeBase {
             ViewIconService viewService = (ViewIconService) service;
             // A null icon falls back to the default pointer icon.
             if (pointerIcon == null) {
-                HoverPointerIcon.Companion.getClass();
+                PointerIcon.Companion.getClass();
                 pointerIcon = UiKit.DEFAULT_POINTER_ICON;
             }
             IconSetter.INSTANCE.apply(viewService.host, pointerIcon);
@@ -22,7 +24,7 @@ public final class HoverIconNode extends HoverIconNodeBase {
         return "androidx.compose.ui.input.pointer.PointerHoverIcon";
     }
 
-    public HoverIconNode(IconSpec onClick, IconOptions interactionSource) {
-        super(onClick, interactionSource);
+    public HoverIconNode(PointerIcon icon, boolean overrideDescendants) {
+        super(icon, overrideDescendants);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Copies the current selection to the clipboard. When notify is set, the selection is first
  * collapsed and the handles are hidden.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+
 public final class ScalePair {
-    public ScaleSpec brush;
+    public Brush brush;
     public final Float weight;
 
-    public ScalePair(Float weight, ScaleSpec brush) {
+    public ScalePair(Float weight, Brush brush) {
         this.weight = weight;
         this.brush = brush;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 /** String helpers, handed on to Kotlin's text functions. */
@@ -13,5 +15,15 @@ public final class Strings {
 
     public static String removePrefix(String text, CharSequence prefix) {
         return StringsKt.removePrefix(text, prefix);
+    }
+
+    /** Null-safe equality (Kotlin's ==). */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** The radix when it lies in 2..36, else IllegalArgumentException. */
+    public static int checkRadix(int radix) {
+        return CharsKt.checkRadix(radix);
     }
 }

@@ -16,6 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * Each instance plays one of several roles picked by kind. Every method that switches on kind
  * sends any value it does not list to its default branch.
@@ -33,15 +37,15 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * any other value means upright. Plain normal or bold with no family name returns the shared
      * platform default faces instead of creating a new one.
      */
-    public static Typeface createTypeface(String str, a30 fontWeight, int style) {
+    public static Typeface createTypeface(String str, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, a30.NORMAL) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        if (style == 0 && Strings.areEqual(fontWeight, a30.BOLD) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getBold()) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT_BOLD;
         }
-        int weight = fontWeight.value;
+        int weight = fontWeight.getWeight();
         boolean italic = true;
         if (style != 1) {
             italic = false;
@@ -62,9 +66,9 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * Unlike createTypeface, this maps weight and style to the style flags from
      * IoUtils.typefaceStyle, so fine weight steps collapse to whatever those flags can express.
      */
-    public static Typeface createTypefaceByStyle(String str, a30 fontWeight, int style) {
+    public static Typeface createTypefaceByStyle(String str, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, a30.NORMAL) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
         int styleFlags = IoUtils.typefaceStyle(fontWeight, style);
@@ -310,7 +314,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * Kind 17 resolves the family name directly. Other kinds first try a family with a weight
      * suffix and fall back to the plain name.
      */
-    public Typeface resolveTypeface(FontInfo fontInfo, a30 fontWeight, int style) {
+    public Typeface resolveTypeface(FontInfo fontInfo, FontWeight fontWeight, int style) {
         switch (this.kind) {
             case 17:
                 return createTypeface(fontInfo.name, fontWeight, style);
@@ -319,7 +323,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
                 // Integer division gives a weight bucket: 350 / 100 = 3, which adds "-light", and
                 // 500 gives "-medium". Weights of 1100 and above, or negative ones, fit no bucket
                 // and keep the plain name.
-                int bucket = fontWeight.value / 100;
+                int bucket = fontWeight.getWeight() / 100;
                 if (bucket >= 0 && bucket < 2) {
                     // fontInfo.name must not be null on this path, because concat and length() are
                     // called on it.
@@ -615,21 +619,21 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
                 Strings.checkRadix(16);
                 String num = Integer.toString(hashCode, 16);
                 num.getClass();
-                return "CreationExtras.Key@" + num + "<" + ClassRefs.of(RegistryOwner.class).simpleName() + ">";
+                return "CreationExtras.Key@" + num + "<" + ClassRefs.of(SavedStateRegistryOwner.class).getSimpleName() + ">";
             }
             case 26: {
                 int hashCode2 = hashCode();
                 Strings.checkRadix(16);
                 String num2 = Integer.toString(hashCode2, 16);
                 num2.getClass();
-                return "CreationExtras.Key@" + num2 + "<" + ClassRefs.of(StoreOwner.class).simpleName() + ">";
+                return "CreationExtras.Key@" + num2 + "<" + ClassRefs.of(ViewModelStoreOwner.class).getSimpleName() + ">";
             }
             case 27: {
                 int hashCode3 = hashCode();
                 Strings.checkRadix(16);
                 String num3 = Integer.toString(hashCode3, 16);
                 num3.getClass();
-                return "CreationExtras.Key@" + num3 + "<" + ClassRefs.of(Bundle.class).simpleName() + ">";
+                return "CreationExtras.Key@" + num3 + "<" + ClassRefs.of(Bundle.class).getSimpleName() + ">";
             }
             // Kinds 28 and 29 return fixed labels. All other kinds use Object.toString.
             case 28:

@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+
 /**
  * Immutable span attributes. Equality is split into span fields and draw fields, and together the
  * two groups cover all sixteen fields.
@@ -120,23 +133,23 @@ public final class TextSpanStyle implements AnnotationItem {
         Brush brush = paint.getBrush();
         int result1 = StringFormatter.hashLongStep((((hashCode + (brush != null ? brush.hashCode() : 0)) * 31) + Float.hashCode(paint.getAlpha())) * 31, 31, this.fontSize);
         FontWeight fontWeight = this.fontWeight;
-        int result2 = (result1 + (fontWeight != null ? fontWeight.weight : 0)) * 31;
+        int result2 = (result1 + (fontWeight != null ? fontWeight.getWeight() : 0)) * 31;
         FontStyle fontStyle = this.fontStyle;
-        int result3 = (result2 + (fontStyle != null ? Integer.hashCode(fontStyle.value) : 0)) * 31;
+        int result3 = (result2 + (fontStyle != null ? Integer.hashCode(fontStyle.getValue()) : 0)) * 31;
         FontSynthesis fontSynthesis = this.fontSynthesis;
-        int result4 = (result3 + (fontSynthesis != null ? Integer.hashCode(fontSynthesis.value) : 0)) * 31;
+        int result4 = (result3 + (fontSynthesis != null ? fontSynthesis.hashCode() : 0)) * 31;
         FontFamily fontFamily = this.fontFamily;
         int result5 = (result4 + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
         String str = this.fontFeatureSettings;
         int c2 = StringFormatter.hashLongStep((result5 + (str != null ? str.hashCode() : 0)) * 31, 31, this.letterSpacing);
         BaselineShift baselineShift = this.baselineShift;
-        int result6 = (c2 + (baselineShift != null ? Float.hashCode(baselineShift.multiplier) : 0)) * 31;
+        int result6 = (c2 + (baselineShift != null ? Float.hashCode(baselineShift.getMultiplier()) : 0)) * 31;
         TextGeometricTransform transform = this.textGeometricTransform;
         int result7 = (result6 + (transform != null ? transform.hashCode() : 0)) * 31;
         LocaleList localeList = this.localeList;
-        int c3 = StringFormatter.hashLongStep((result7 + (localeList != null ? localeList.items.hashCode() : 0)) * 31, 31, this.background);
+        int c3 = StringFormatter.hashLongStep((result7 + (localeList != null ? localeList.getLocaleList().hashCode() : 0)) * 31, 31, this.background);
         TextDecoration textDecoration = this.textDecoration;
-        int result8 = (c3 + (textDecoration != null ? textDecoration.mask : 0)) * 31;
+        int result8 = (c3 + (textDecoration != null ? textDecoration.getMask() : 0)) * 31;
         Shadow shadow = this.shadow;
         int result9 = (result8 + (shadow != null ? shadow.hashCode() : 0)) * 31;
         PlatformSpanStyle platformStyle = this.platformStyle;

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A hit-test source (Compose's NodeCoordinator.HitTestSource): which nodes a hit test looks for and how it descends. */
+public interface RenderHook {
+    /** The node kind this source hit-tests (a bit of the layout node's kind set). */
+    int getType();
+
+    /** Whether a pointer outside the node's bounds may still hit its children. */
+    boolean canSkip(r60 result, sd0 layoutNode);
+
+    /** Whether the hit test goes on into the node's children. */
+    boolean isEnabled(sd0 layoutNode);
+
+    /** Hit-tests one child at a position in its parent's space. */
+    void applyEffect(sd0 layoutNode, long position, r60 result, int pointerType, boolean isInLayer);
+}
