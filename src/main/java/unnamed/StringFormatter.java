@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** String helpers, handed on to Kotlin's text functions, and string building for toString. */
+/** String helpers, handed on to Kotlin's text functions, string building for toString, and hash-code steps. */
 public final class StringFormatter {
     private StringFormatter() {
     }
@@ -46,5 +46,23 @@ public final class StringFormatter {
     /** a + first + b + second + c. */
     public static String concatTwoInts(String a, int first, String b, int second, String c) {
         return a + first + b + second + c;
+    }
+
+    /** (hash + value's hash) * factor: one step of a 31-based hash over a long field. */
+    public static int hashLongStep(int hash, int factor, long value) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
+
+    /** (hash + value) * factor: one step of a 31-based hash. */
+    public static int hashStep(int hash, int value, int factor) {
+        return (hash + value) * factor;
+    }
+
+    public static void appendFields(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    public static String concatInt(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 }
