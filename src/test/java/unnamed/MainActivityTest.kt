@@ -1,0 +1,74 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ComposeTesting.click
+import unnamed.ComposeTesting.texts
+import unnamed.ComposeTesting.type
+import unnamed.TestSupport.app
+import unnamed.TestSupport.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = TestSupport.startServer()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+
+    @After fun tearDown() = server.stop()
+
+    private fun signedIn() = activity.vm.loggedIn.value
+
+    /** What the browser does with the login page: follow it to the app link it redirects to. */
+    private fun appLinkFrom(loginPage: Uri): Uri {
+        val connection = URL(loginPage.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return Uri.parse(connection.getHeaderField("Location"))
+    }
+
+    @Test
+    fun browserSignInWithTheRightStateOnly() {
+        assertTrue(texts(activity).contains("Sign in with the browser"))
+        click(activity, "Sign in with the browser")
+        val page = shadowOf(app).nextStartedActivity.data!!
+        assertEquals("${server.baseUrl()}/login.html", page.toString().substringBefore("?"))
+        val link = appLinkFrom(page)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, link.buildUpon().clearQuery()
+            .appendQueryParameter("code", link.getQueryParameter("code")).appendQueryParameter("state", "forged").build()))
+        awaitMain { activity.vm.loginError.value != null }
+        assertEquals(app.getString(com.peassolutions.enoniva.R.string.err_signin_other_app), activity.vm.loginError.value)
+        assertTrue(!signedIn())
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, link))
+        awaitMain { signedIn() }
+        assertTrue(server.userForToken(activity.vm.store.securePrefs.getString("apiToken")) == 1L)
+        awaitMain { texts(activity).contains("Sign out") }
+
+        click(activity, "Sign out")
+        awaitMain { texts(activity).contains("Sign in with the browser") }
+        assertEquals(null, activity.vm.store.securePrefs.getString("apiToken"))
+    }
+
+    @Test
+    fun tokenSignIn() {
+        type(activity, "short")
+        click(activity, "Sign in with the token")
+        awaitMain { activity.vm.loginError.value != null }
+        assertEquals(app.getString(com.peassolutions.enoniva.R.string.err_bad_token), activity.vm.loginError.value)
+        type(activity, " tok_seed_alex_7f3a9c2e5b1d4f60 ")
+        click(activity, "Sign in with the token")
+        awaitMain { signedIn() && !activity.vm.refreshing.value }
+        assertEquals("tok_seed_alex_7f3a9c2e5b1d4f60", activity.vm.store.securePrefs.getString("apiToken"))
+        assertEquals(1L, activity.vm.store.prefs.getLong("userId", -1))
+    }
+}
