@@ -24,4 +24,9 @@ public final class IoUtils {
         }
         return italic ? Typeface.ITALIC : Typeface.NORMAL;
     }
+
+    /** Closes after a failure, keeping the first exception. */
+    public static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
 }

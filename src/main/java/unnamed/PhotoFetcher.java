@@ -16,6 +16,12 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body with two modes chosen by kind. Kind 0 downloads raw bytes through a
  * ServiceContainer-built URL and caps the size at limit. Any other kind returns a decoded bitmap,
@@ -78,11 +84,11 @@ public final class PhotoFetcher extends ContinuationImpl implements SuspendFunct
                     ServiceContainer container = (ServiceContainer) this.source;
                     Object body;
                     try {
-                        URLConnection opened = new URL(container.buildUrl(this.imageUrl)).openConnection();
+                        URLConnection opened = new URL(container.resolveUrl(this.imageUrl)).openConnection();
                         HttpURLConnection connection = (HttpURLConnection) opened;
                         connection.setConnectTimeout(15000);
                         connection.setReadTimeout(30000);
-                        connection.setRequestProperty("User-Agent", (String) container.userAgent);
+                        connection.setRequestProperty("User-Agent", container.getUserAgent());
                         try {
                             body = null;
                             // Any status other than 200 leaves body null, so the result is null
