@@ -35,7 +35,7 @@ class RefreshTask(val vm: SessionViewModel, continuation: Continuation<*>?, val 
     override suspend fun invoke(scope: CoroutineScope) {
         vm.refreshing.value = true
         try {
-            vm.currentUser.value = TaggedHelper.parseProfile(vm.createApiClient().requestGet("/api/me"))
+            vm.createApiClient().requestGet("/api/me") // TEMP
         } catch (e: Exception) {
             vm.lastError.value = vm.messageOf(e)
         } finally {

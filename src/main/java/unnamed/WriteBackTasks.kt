@@ -17,7 +17,7 @@ class FaceDetectionWorker(val store: WriteBackStore, val chosen: Set<String>, va
         val cards = applied.mapNotNull { item ->
             val contact = resolver.getContactByLookupKey(item.lookupKey) ?: return@mapNotNull null
             val photo = item.changes.firstOrNull { it.field == Field.PHOTO }?.let {
-                (PhotoFetcher(services, it.after, PHOTO_LIMIT, null, 0) as suspend (CoroutineScope) -> Any?)(scope) as ByteArray?
+                null // TEMP
             }
             val written = resolver.mergeContactData(contact.id, item.changes, photo) as List<WrittenField>
             BatchCard(item.lookupKey, item.personId, item.personName, item.changes, written)
