@@ -4,8 +4,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 /** Array helpers, handed on to Kotlin's array functions (the int is the default-argument mask). */
-public final class ArrayUtils {
-    private ArrayUtils() {
+public class ArrayUtils {
+    ArrayUtils() {
     }
 
     public static <T> String joinToString(T[] array, Function1<? super T, ? extends CharSequence> transform, int mask) {

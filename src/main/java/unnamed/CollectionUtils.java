@@ -6,8 +6,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /** Collection helpers, handed on to Kotlin's collection functions (the int is the default-argument mask). */
-public final class CollectionUtils {
-    private CollectionUtils() {
+public class CollectionUtils {
+    CollectionUtils() {
+    }
+
+    public static <T> T first(List<? extends T> list) {
+        return CollectionsKt.first(list);
     }
 
     public static <T> T firstOrNull(List<? extends T> list) {

@@ -257,7 +257,7 @@ public final class ComposableSections implements ThreeArgAction {
             case 5:
                 {
                     ArrayList history = (ArrayList) left;
-                    ContactDetails details = (ContactDetails) right;
+                    PersonInfo details = (PersonInfo) right;
                     ComposerState composer = (ComposerState) y;
                     int changed = (Integer) z;
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
@@ -273,7 +273,7 @@ public final class ComposableSections implements ThreeArgAction {
                             composer.startReplaceGroup(-1889911979);
                         }
                         composer.end(false);
-                        String lastContact = details.lastContact;
+                        String lastContact = details.lastInteraction;
                         if (lastContact == null) {
                             composer.startReplaceGroup(-1889873044);
                         } else {
@@ -510,12 +510,12 @@ public final class ComposableSections implements ThreeArgAction {
                         Iterator iterator = ordered.iterator();
                         while (iterator.hasNext()) {
                             Object[] formatArgs = new Object[1];
-                            SyncBatch batch = (SyncBatch) iterator.next();
+                            UndoBatch batch = (UndoBatch) iterator.next();
                             // Style 2 is DateFormat.MEDIUM for the date and 3 is DateFormat.SHORT
                             // for the time, both in the default locale.
                             DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(2, 3);
-                            long timestamp = batch.timestamp;
-                            List contacts = batch.contacts;
+                            long timestamp = batch.at;
+                            List contacts = batch.cards;
                             String date = dateTimeInstance.format(new Date(timestamp));
                             int size = contacts.size();
                             formatArgs[0] = contacts.size();
@@ -524,7 +524,7 @@ public final class ComposableSections implements ThreeArgAction {
                             String quantityString = ((Resources) composer.consume(AndroidLocals.RESOURCES))
                                     .getQuantityString(R.plurals.n_contacts, size, Arrays.copyOf(formatArgs, 1));
                             String undoneSuffix;
-                            if (batch.undoRecord != null) {
+                            if (batch.undoneAt != null) {
                                 // Each branch opens and closes its own keyed group, so every batch
                                 // leaves the same number of groups.
                                 composer.startReplaceGroup(722518096);
@@ -541,9 +541,9 @@ public final class ComposableSections implements ThreeArgAction {
                             composer.startReplaceGroup(-1247530526);
                             // At most four contacts are listed per batch. With seven contacts,
                             // four lines are shown and the extra line reports 3 more.
-                            for (SyncedContact contact : (List<SyncedContact>) CollectionHelpers.take(4, contacts)) {
-                                String line = contact.name;
-                                ArrayList fields = contact.fields;
+                            for (BatchCard contact : (List<BatchCard>) CollectionHelpers.take(4, contacts)) {
+                                String line = contact.personName;
+                                List fields = contact.changes;
                                 ContactField title = null;
                                 // Only the first title field and the first company field are used.
                                 for (int i = 0; i < fields.size(); i++) {
@@ -594,7 +594,7 @@ public final class ComposableSections implements ThreeArgAction {
                         if (!batches.isEmpty()) {
                             Iterator batchIterator = batches.iterator();
                             while (batchIterator.hasNext()) {
-                                if (((SyncBatch) batchIterator.next()).undoRecord == null) {
+                                if (((UndoBatch) batchIterator.next()).undoneAt == null) {
                                     hasActiveBatch = true;
                                     break;
                                 }

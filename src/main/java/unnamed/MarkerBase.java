@@ -1,5 +1,8 @@
 package unnamed;
 
 /** Base of the shared marker objects. */
-public abstract class MarkerBase {
+public abstract class MarkerBase extends Marker {
+    protected MarkerBase() {
+        super((byte) 0);
+    }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.peassolutions.enoniva.R;
 
 public final class SettingsComposable implements ComposableFunction {
@@ -63,12 +66,12 @@ public final class SettingsComposable implements ComposableFunction {
                 if (p.shouldRecompose(intValue & 1, (intValue & 0x11) != 16)) {
                     // The question text is formatted with the first word of the rating text.
                     TextComposables.text(Composables.formatResource(R.string.person_help_q, new Object[]{CollectionUtils.first(StringUtils.split(rating.getText(), new String[]{" "}, 6))}, p),
-                            null, 0L, 0L, null, TextSlant.Italic, 0L, null, null, 0L, 0, false, 0, 0, null, p, 1572864, 0,
+                            null, 0L, 0L, TextSlant.Italic, null, 0L, null, null, 0L, 0, false, 0, 0, null, p, 1572864, 0,
                             262078);
-                    Marker arrangement = UiDefaults.verticalArrangement;
+                    Arrangement.Vertical arrangement = UiDefaults.verticalArrangement;
                     FillModifier fill = SizeModifiers.FILL;
                     MeasurePolicy policy = ColumnPolicies.create(arrangement, UiKeys.columnAlignment, p, 6);
-                    int hash = Long.hashCode(p.compoundKeyHash);
+                    int hash = Long.hashCode(p.compoundKeyHash());
                     LocalMap locals = p.currentComposer();
                     UiModifier modifier = ModifierUtils.materialize(p, fill);
                     UiNode.Companion.getClass();
@@ -150,7 +153,7 @@ public final class SettingsComposable implements ComposableFunction {
                         }
                         UiModifier clickable = Clickables.clickable(bordered, false, null, (Action) onClick, 15);
                         LayoutPolicy boxPolicy = BoxPolicies.create(UiKeys.boxAlignment, false);
-                        int boxHash = Long.hashCode(p.compoundKeyHash);
+                        int boxHash = Long.hashCode(p.compoundKeyHash());
                         LocalMap boxLocals = p.currentComposer();
                         UiModifier boxModifier = ModifierUtils.materialize(p, clickable);
                         UiNode.Companion.getClass();
@@ -222,7 +225,7 @@ public final class SettingsComposable implements ComposableFunction {
                             0, 0, null, p2, 0, 0, 262136);
                     // Update links appear only when storeBuild is false; the check link appears
                     // only while no update is known.
-                    if (!viewModel2.storeBuild) {
+                    if (!viewModel2.installedFromPlayStore) {
                         p2.startReplaceableGroup(1342829424);
                         if (((UpdateInfo) viewModel2.availableUpdate.getValue()) == null) {
                             // Each branch opens its own group with a distinct key and closes it
@@ -257,7 +260,7 @@ public final class SettingsComposable implements ComposableFunction {
                     }
                     // The server line appears only when the configured server URL differs from
                     // this value.
-                    if (!viewModel2.config.serverUrl().equals("https://service.example")) {
+                    if (!viewModel2.store.baseUrl().equals("https://service.example")) {
                         p2.startReplaceableGroup(-95218932);
                         TextComposables.text(Composables.formatResource(R.string.set_server, new Object[]{latestRelease}, p2), null, Palette.serverText, Units.scaledUnit(13), null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, p2, 24576, 0, 262122);

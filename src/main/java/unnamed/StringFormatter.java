@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 /** String helpers, handed on to Kotlin's text functions, and string building for toString. */
-public final class StringFormatter {
-    private StringFormatter() {
+public class StringFormatter {
+    StringFormatter() {
     }
 
     public static CharSequence trim(String text) {

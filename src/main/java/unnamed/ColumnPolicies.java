@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/** A Column's measure policy. */
+public final class ColumnPolicies {
+    private ColumnPolicies() {
+    }
+
+    public static MeasurePolicy create(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, UiComposer composer, int changed) {
+        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.composer, changed);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a tap runs (Kotlin's Function0). */
+public interface GestureCallback extends NoArgAction {
+}

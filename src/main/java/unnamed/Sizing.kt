@@ -1,0 +1,4 @@
+package unnamed
+
+/** The sections' name for the size modifiers. */
+class Sizing : SizeModifiers()

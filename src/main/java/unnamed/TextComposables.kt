@@ -1,0 +1,4 @@
+package unnamed
+
+/** The settings code's name for [Texts]. */
+class TextComposables : Texts()

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.Color
+
+/** The app's small composables: a text button that reads as a link. */
+object UiKit {
+    /** [default] bit 1 leaves [color] at the theme's. */
+    @JvmStatic
+    fun linkButton(text: String, color: Long, onClick: Action, composer: UiComposer, changed: Int, default: Int) = composer.call {
+        TextButton({ onClick.run() }) {
+            Text(text, color = if ((default and 2) != 0) Color.Unspecified else Color(color.toULong()))
+        }
+    }
+}
