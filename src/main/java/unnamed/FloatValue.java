@@ -5,10 +5,14 @@ import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 
 /** An observable float, handed on to a Compose MutableFloatState. */
 public class FloatValue {
-    private final MutableFloatState state;
+    public final MutableFloatState state;
 
     public FloatValue(float value) {
-        this.state = PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
+        this(PrimitiveSnapshotStateKt.mutableFloatStateOf(value));
+    }
+
+    public FloatValue(MutableFloatState state) {
+        this.state = state;
     }
 
     public float get() {

@@ -1,7 +1,10 @@
 package unnamed;
 
-/** Shared marker objects, told apart by kind; ADJUSTMENT extends a selection to whole words. */
-public final class Marker {
+/**
+ * Shared marker objects, told apart by kind (the compiled code merged several singletons into this
+ * class); ADJUSTMENT extends a selection to whole words.
+ */
+public class Marker {
     public static final Marker ADJUSTMENT = new Marker((byte) 1);
     public final byte kind;
 
