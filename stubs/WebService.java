@@ -232,6 +232,11 @@ public final class WebService {
     /** Moves the server's clock on (sign-in codes expire after 5 minutes). */
     public synchronized void advanceClock(Duration by) { skew += by.toMillis(); }
 
+    /** Publishes another app version (name and code), as a release does. */
+    public synchronized void release(String name, int code) throws JSONException {
+        version.put("versionName", name).put("versionCode", code);
+    }
+
     /** Caps a sync-updates page at [max] items, as a server limits its page size. */
     public synchronized void maxSyncPage(int max) { maxSyncPage = max; }
 

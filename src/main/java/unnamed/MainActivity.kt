@@ -79,11 +79,3 @@ fun SignInScreen(vm: SessionViewModel) {
 @Suppress("UNCHECKED_CAST")
 fun tokenSignIn(token: String, vm: SessionViewModel): suspend CoroutineScope.() -> Unit =
     ContinuationTask(token, vm, null, 2.toByte()) as suspend CoroutineScope.() -> Unit
-
-@Composable
-fun MainScreens(vm: SessionViewModel) {
-    Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(stringResource(R.string.tab_people), style = MaterialTheme.typography.headlineSmall)
-        OutlinedButton({ vm.logout() }) { Text(stringResource(R.string.sign_out)) }
-    }
-}

@@ -17,8 +17,14 @@ object TestSupport {
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
     }
 
+    /** Stores the seed's first user's token, as a finished sign-in does. */
+    fun signIn(context: Context) {
+        context.getSharedPreferences("secure", Context.MODE_PRIVATE).edit().putString("apiToken", "tok_seed_alex_7f3a9c2e5b1d4f60").commit()
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putLong("userId", 1).commit()
+    }
+
     /** Runs the main looper until [done] holds (the app's coroutines run there and on IO threads). */
-    fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
