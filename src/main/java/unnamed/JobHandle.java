@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Handle to a cancellable unit of work that also serves as a context element.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Variant 0 runs the owner's action with the collector and [argument];
  * variant 1 collects the owner's upstream, with the scope held in [argument].

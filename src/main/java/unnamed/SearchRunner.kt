@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import unnamed.AnimationRun as RunState
 
 /**
  * Runs [animation] on [animated] from [startTime]; the animated value is

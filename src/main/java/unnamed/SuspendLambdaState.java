@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendLambdaState extends bp {
     public Object result;
     public int label;
@@ -13,7 +15,7 @@ public final class SuspendLambdaState extends bp {
         return kq.COROUTINE_SUSPENDED;
     }
 
-    public SuspendLambdaState(ap continuation) {
+    public SuspendLambdaState(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** {@link SuspendMarker} under its short name. */
+public final class kq extends SuspendMarker {
+    private kq() {
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
+
+/** Static helpers under a short name. */
+public final class os {
+    private os() {
+    }
+
+    /**
+     * Lowered {@code suspend fun n(): Nothing}: waits until the coroutine is cancelled (kotlinx's
+     * awaitCancellation), then throws its CancellationException. Its state is a
+     * {@link SuspendLambdaState}; a resumed state has the sign bit of its label set.
+     */
+    public static Object n(Continuation<?> continuation) {
+        SuspendLambdaState state;
+        if (continuation instanceof SuspendLambdaState
+                && (((SuspendLambdaState) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (SuspendLambdaState) continuation;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new SuspendLambdaState(continuation);
+        }
+        ResultKt.throwOnFailure(state.result);
+        if (state.label == 0) {
+            state.label = 1;
+            if (DelayKt.awaitCancellation(state) == kq.COROUTINE_SUSPENDED) {
+                return kq.COROUTINE_SUSPENDED;
+            }
+        }
+        throw new KotlinNothingValueException();
+    }
+}
