@@ -16,9 +16,6 @@ typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
 /** A continuation of any result (kotlin.coroutines.Continuation). */
 typealias ap = kotlin.coroutines.Continuation<Any?>
 
-/** Base of the lowered suspend lambdas. */
-typealias SuspendBlock = BaseSuspendLambda
-
 /** A function of two arguments; the lowered suspend lambdas take their argument and completion. */
 typealias TwoArgFunction = (Any?, Any?) -> Any?
 

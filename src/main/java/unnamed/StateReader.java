@@ -14,6 +14,6 @@ public final class StateReader implements NoArgAction {
 
     @Override
     public Object invoke() {
-        return new OffsetValue(((Offset) holder.state.getValue()).getPackedValue());
+        return new OffsetValue(((Offset) holder.getValue()).getPackedValue());
     }
 }

@@ -175,7 +175,7 @@ class ComposeLibraryTest {
 
     @Test
     fun taskDispatcherTracksWatchedObjectsReadsAndAnimationUpdates() {
-        val subscription = Subscription(object : FlowOwner {})
+        val subscription = Subscription(FlowOwner(kotlinx.coroutines.flow.emptyFlow()) { })
         TaskDispatcher(subscription, 14).run { invoke("a"); assertEquals("a", subscription.soleWatched); invoke("b"); invoke("c") }
         assertNull(subscription.soleWatched)
         assertTrue(listOf("a", "b", "c").all { subscription.watchSet!!.set.contains(it) })

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The flow a subscription collects for. */
-public interface FlowOwner {
-}
