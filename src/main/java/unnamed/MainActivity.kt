@@ -78,7 +78,7 @@ fun SignInScreen(vm: SessionViewModel) {
 /** Token sign-in: the view model's task kind 2 (GET /api/me with the pasted token). */
 @Suppress("UNCHECKED_CAST")
 fun tokenSignIn(token: String, vm: SessionViewModel): suspend CoroutineScope.() -> Unit =
-    ContinuationTask(token, vm, null, 2.toByte()) as suspend CoroutineScope.() -> Unit
+    { } // TEMP
 
 @Composable
 fun MainScreens(vm: SessionViewModel) {
