@@ -292,32 +292,32 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                             response = result
                         } else {
                             val parser = AccountInfo.PARSER
-                            val client = ApiClient(session.settings.serverUrl(), token, session.httpClient)
+                            val client = ApiClient(session.store.baseUrl(), token, session.userAgent)
                             // Token and parser are stored before the request, since they must
                             // survive a suspension.
                             this.state = token
                             this.captured0 = parser
                             this.invoked = true
-                            response = ApiClient.requestJson(client, "/api/me", null, this, 6)
+                            response = ApiClient.requestGet(client, "/api/me", null, this, 6)
                             if (response === suspended) {
                                 return suspended
                             }
                         }
                         val json = response as JSONObject?
-                        val account = AccountInfoParser.parse(json)
+                        val account = TaggedHelper.parseProfile(json)
                         val userId = account.user.id
-                        val settings = session.settings
-                        val store = session.settings
-                        (settings.prefs as PreferenceStore).putString("apiToken", token)
+                        val settings = session.store
+                        val store = session.store
+                        (settings.securePrefs as PreferenceStore).putString("apiToken", token)
                         store.setSessionCookie(null)
-                        (store.prefs as PreferenceStore).putString("webSession", null)
+                        (store.securePrefs as PreferenceStore).putString("webSession", null)
                         store.setUserId(userId)
                         // The key joins server URL and user id with a bar. For example, server
                         // "srv" and id 42 give "srv|42".
-                        session.accountKeys.update(store.serverUrl() + "|" + userId)
-                        session.account.setValue(account)
+                        session.sessionTracker.setAccount(store.baseUrl() + "|" + userId)
+                        session.currentUser.value = account
                         // Set last, so anything observing it already sees the new account.
-                        session.loggedIn.setValue(java.lang.Boolean.TRUE)
+                        session.loggedIn.value = true
                     } catch (e: Exception) {
                         // Exceptions become an error message and still reach the loading reset
                         // below. Other Throwables go to the outer catch, which clears loading and
@@ -418,7 +418,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
             }
             5 -> {
                 val stateHolder = first as MutableStateHolder
-                val command = this.state as ShareCommand
+                val command = this.state as ShareCommand?
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
@@ -430,7 +430,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     CoroutineHelpers.throwOnFailure(result)
                     // Ordinal 0 collects upstream into the state holder, ordinal 1 does nothing,
                     // and ordinal 2 resets the holder to the initial value.
-                    val ordinal = command.ordinal
+                    val ordinal = command!!.ordinal
                     if (ordinal == 0) {
                         val upstream = this.captured0 as UpstreamFlow
                         // Cleared before suspending, since the command is not needed after
@@ -476,14 +476,14 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                         response = result
                     } else {
                         val parser = ContactsPage.PARSER
-                        val client = session.apiClient()
+                        val client = session.createApiClient()
                         // Requests at most five contacts, sorted by strength.
                         val query = MapUtils.mapOf(KeyValuePair("sort", "strength"), KeyValuePair("limit", "5"))
                         // Only the parser must survive suspension, so state is cleared.
                         this.state = null
                         this.captured0 = parser
                         this.invoked = true
-                        response = ApiClient.requestJson(client, "/api/contacts", query, this, 4)
+                        response = ApiClient.requestGet(client, "/api/contacts", query, this, 4)
                         if (response === suspended) {
                             return suspended
                         }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Map helpers handing on to Kotlin's. */
+object MapUtils {
+    @JvmStatic
+    fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How often a launched step advances. */
+class StepConfig(@JvmField val intervalMillis: Long)
