@@ -27,12 +27,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.peassolutions.enoniva.R
 import kotlinx.coroutines.CoroutineScope
 
 /** The launcher: the sign-in screen while no token is stored, else the main screens. */
 class MainActivity : ComponentActivity() {
-    val vm: SessionViewModel by viewModels()
+    val vm: SessionViewModel by viewModels { viewModelFactory { initializer { SessionViewModel(application) } } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

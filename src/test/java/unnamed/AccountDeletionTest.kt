@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,7 +11,9 @@ import unnamed.TestSupport.app
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
-    private val server = TestSupport.startServer()
+    private val server by lazy { TestSupport.startServer() }
+
+    @Before fun setUp() { server }
 
     @After fun tearDown() = server.stop()
 

@@ -18,10 +18,10 @@ import unnamed.TestSupport.app
 
 @RunWith(RobolectricTestRunner::class)
 class ApiRequestTest {
-    private val server = TestSupport.startServer()
+    private val server by lazy { TestSupport.startServer() }
     private val token = "tok_seed_alex_7f3a9c2e5b1d4f60"
 
-    @Before fun setUp() { ContextHolder.context = app }
+    @Before fun setUp() { server; ContextHolder.context = app }
     @After fun tearDown() = server.stop()
 
     private fun failure(block: suspend () -> Unit): ApiException =

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class ContactActionTaskTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     // The screens run these actions with their activity as the context.
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     private fun started(content: String, kind: Int): Intent {
         assertEquals(UnitValue.INSTANCE, ContactActionTask(activity, content, kind.toByte()).run())

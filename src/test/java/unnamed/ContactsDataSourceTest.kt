@@ -20,8 +20,8 @@ import unnamed.ContactFieldType.*
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsDataSourceTest {
-    private val resolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
-    private val source = ContactsDataSource(resolver)
+    private val resolver get() = ApplicationProvider.getApplicationContext<Application>().contentResolver
+    private val source get() = ContactsDataSource(resolver)
 
     @Before
     fun store() {

@@ -5,6 +5,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,9 @@ import unnamed.TestSupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val server = TestSupport.startServer()
+    private val server by lazy { TestSupport.startServer() }
+
+    @Before fun setUp() { server }
 
     @After fun tearDown() = server.stop()
 

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.test.TestScope
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +35,7 @@ import stubs.StartApp
 /** The lowered Compose code run inside a real composition through the adapters. */
 @RunWith(RobolectricTestRunner::class)
 class LoweredComposeTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
     private val ann = PersonInfo(7, "Ann Lee", null, null, null, null, null, null, null, false, emptyList(), emptyList(),
         null, "ex_colleague", null, null, null, "2024-05-01T10:00:00Z", emptyList())
 

@@ -7,6 +7,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +21,11 @@ import unnamed.TestSupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val server = TestSupport.startServer()
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
+    private val server by lazy { TestSupport.startServer() }
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity by lazy { controller.get() }
+
+    @Before fun setUp() { server }
 
     @After fun tearDown() = server.stop()
 
@@ -52,7 +55,9 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, link))
         awaitMain { signedIn() }
         assertTrue(server.userForToken(activity.vm.store.securePrefs.getString("apiToken")) == 1L)
-        awaitMain { texts(activity).contains("Sign out") }
+        awaitMain { "Settings" in texts(activity) }
+        click(activity, "Settings")
+        awaitMain { "Sign out" in texts(activity) }
 
         click(activity, "Sign out")
         awaitMain { texts(activity).contains("Sign in with the browser") }

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,11 +19,15 @@ import unnamed.TestSupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class PeopleScreenTest {
-    private val server = TestSupport.startServer()
-    private val vm = SessionViewModel(app).also { it.store.securePrefs.putString("apiToken", "tok_seed_alex_7f3a9c2e5b1d4f60") }
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
-        setContent { MaterialTheme { ContactsScreen.PeopleContent(vm) { } } }
+    private val server by lazy { TestSupport.startServer() }
+    private val vm by lazy { SessionViewModel(app).also { TestSupport.signIn(app) } }
+    private val activity by lazy {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent { MaterialTheme { ContactsScreen.PeopleContent(vm) { } } }
+        }
     }
+
+    @Before fun setUp() { server; activity }
 
     @After fun tearDown() = server.stop()
 

@@ -40,7 +40,7 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformLibraryTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Test
     fun profileWriterPicksVersionPostsResultsAndReportsCompressedAssets() {

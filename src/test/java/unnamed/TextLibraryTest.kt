@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TextLibraryTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val plain = TaggedHelper(0)
 
     @Test

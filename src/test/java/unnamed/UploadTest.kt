@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,8 +12,9 @@ import unnamed.TestSupport.app
 
 @RunWith(RobolectricTestRunner::class)
 class UploadTest {
-    private val server = TestSupport.startServer()
-    init { ContactsStore.register() }
+    private val server by lazy { TestSupport.startServer() }
+
+    @Before fun setUp() { server; ContactsStore.register() }
 
     @After fun tearDown() = server.stop()
 

@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +17,10 @@ import unnamed.TestSupport.app
 
 @RunWith(RobolectricTestRunner::class)
 class WriteBackTest {
-    private val server = TestSupport.startServer()
-    private val api = ApiClient(server.baseUrl(), "tok_seed_alex_7f3a9c2e5b1d4f60", "test")
-    init { ContactsStore.register(); ContextHolder.context = app }
+    private val server by lazy { TestSupport.startServer() }
+    private val api by lazy { ApiClient(server.baseUrl(), "tok_seed_alex_7f3a9c2e5b1d4f60", "test") }
+
+    @Before fun setUp() { server; ContactsStore.register(); ContextHolder.context = app }
 
     @After fun tearDown() = server.stop()
 

@@ -1,0 +1,118 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.LocaleList
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.TestSupport.app
+
+val created = ArrayList<String>()
+
+class FirstInit : w80 {
+    override fun a(): List<*> = listOf(SecondInit::class.java)
+    override fun b(context: Context): Any = "first".also { created += it }
+}
+
+class SecondInit : w80 {
+    override fun a(): List<*> = emptyList<Any>()
+    override fun b(context: Context): Any = "second".also { created += it }
+}
+
+class LoopInit : w80 {
+    override fun a(): List<*> = listOf(LoopInit::class.java)
+    override fun b(context: Context): Any = "loop"
+}
+
+/** The service container's roles: startup, node sets, parent chain, per-thread values, listeners, emoji and locales. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceContainerTest {
+    private fun startup() = ServiceContainer().apply { context = app; pending = HashSet<Any>(); cache = HashMap<Any, Any>() }
+
+    @Test
+    fun initializersRunDependenciesFirstOnceAndFailOnACycle() {
+        created.clear()
+        val container = startup()
+        container.discoverInitializers(Bundle().apply {
+            putString(FirstInit::class.java.name, "androidx.startup")
+            putString(SecondInit::class.java.name, "androidx.startup")
+            putString(String::class.java.name, "androidx.startup")
+            putString(LoopInit::class.java.name, "other")
+        })
+        assertEquals(listOf("second", "first"), created)
+        assertEquals("first", (container.cache as Map<*, *>)[FirstInit::class.java])
+        val failure = runCatching { startup().initComponent(LoopInit::class.java, HashSet()) }.exceptionOrNull()
+        assertTrue(failure is al && failure.cause!!.message!!.contains("Cycle detected"))
+    }
+
+    @Test
+    fun nodeSetsParentChainThreadValuesAndListeners() {
+        val sets = ServiceContainer(5.toByte())
+        val node = sd0(0, 0, 1, 1, null)
+        assertFalse(sets.hasAny())
+        sets.dispatchTo(node, jb0.LookaheadMeasure)
+        assertTrue(sets.hasAny() && !sets.isHandled(node))
+        node.l = node
+        sets.dispatchTo(node, jb0.Measure)
+        assertTrue(sets.isHandled(node))
+
+        val token = Any()
+        val parent = ServiceContainer(dd1(token), null, token)
+        assertFalse(ServiceContainer(dd1(token), parent, token).isDone())
+        (parent.cache as dd1).value = Any()
+        assertTrue(ServiceContainer(dd1(token), parent, token).isDone())
+
+        val values = ServiceContainer(14.toByte())
+        values.setCurrent("main")
+        var seen: Any? = null
+        Thread { values.setCurrent("worker"); seen = values.getCurrent() }.apply { start(); join() }
+        assertEquals("worker" to "main", seen to values.getCurrent())
+
+        val listeners = tn0()
+        val kept = i30 { }
+        val gone = i30 { }
+        listeners.l("k", mutableListOf(gone, kept))
+        ServiceContainer(listeners, "k", gone).removeListener()
+        assertEquals(listOf(kept), listeners.j("k"))
+    }
+
+    @Test
+    fun emojiSequencesAndCachedLocales() {
+        val table = om1.Table(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort(4, 4).putInt(8, 4), 8)
+        val root = ll0()
+        val grin = ll0().apply { b = om1(table, true) }
+        root.a.put(0x1F600, grin)
+        val text = "a\uD83D\uDE00b\uD83D\uDE00"
+        val found = ArrayList<Pair<Int, Int>>()
+        val callback = object : jy {
+            override fun g(text: CharSequence, start: Int, end: Int, metadata: om1): Boolean = found.add(start to end)
+            override fun a(): Any = found
+        }
+        ServiceContainer(null, qd(root), null).findBreak(text, 0, text.length, 10, true, callback)
+        assertEquals(listOf(1 to 3, 4 to 6), found)
+        found.clear()
+        ServiceContainer(null, qd(root), null).findBreak(text, 0, text.length, 1, true, callback)
+        assertEquals(1, found.size)
+
+        val emoji = om1(table, true).apply { c = 4 }
+        val hasGlyph = ServiceContainer(null, null, rr()).hasGlyphFor(text, 1, 3, emoji)
+        assertEquals(4, emoji.c and 4)
+        assertEquals(if (hasGlyph) 2 else 1, emoji.c and 3)
+
+        val locales = ServiceContainer(0.toByte())
+        val first = locales.getLocales()
+        assertSame(first, locales.getLocales())
+        LocaleList.setDefault(LocaleList(Locale.GERMANY))
+        assertNotSame(first, locales.getLocales())
+        assertEquals("de-DE", locales.getLocales().items.single().toString())
+    }
+}
