@@ -83,6 +83,10 @@ class ServiceContainerTest {
         listeners.l("k", mutableListOf(gone, kept))
         ServiceContainer(listeners, "k", gone).removeListener()
         assertEquals(listOf(kept), listeners.j("k"))
+
+        val service = lu1()
+        val manager = ServiceContainer(object : st1 { override fun d() = service }, object : st1 { override fun d() = vt1() }, do1(fy(app))).d() as au1
+        assertEquals(service to app, manager.service to manager.context)
     }
 
     @Test
