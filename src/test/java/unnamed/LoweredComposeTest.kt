@@ -1,25 +1,44 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Looper
+import android.os.SystemClock
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.dp
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +50,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StartApp
+
+/** An interaction source whose collectors can be counted. */
+private class CountedSource(val flow: MutableSharedFlow<Interaction> = MutableSharedFlow()) : MutableInteractionSource {
+    override val interactions get() = flow
+    override suspend fun emit(interaction: Interaction) = flow.emit(interaction)
+    override fun tryEmit(interaction: Interaction) = flow.tryEmit(interaction)
+}
 
 /** The lowered Compose code run inside a real composition through the adapters. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,5 +165,55 @@ class LoweredComposeTest {
         showSettings()
         assertFalse(texts().any { it.startsWith("Server: ") })
         server.stop()
+    }
+
+    @Test
+    fun typefaceSpanCoversItsRangeWithTheResolvedTypeface() {
+        val text = SpannableString("Hello world")
+        val host = ParagraphHost(ParagraphIntrinsicsState(FontResolver(createFontFamilyResolver(activity))))
+        ComposableSections(text, host, 7).invoke(SpanStyleInfo(null, TextWeight.BOLD, null, null), 0, 5)
+        val span = text.getSpans(0, text.length, TypefaceSpanCompat::class.java).single()
+        assertEquals(listOf(0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), listOf(text.getSpanStart(span), text.getSpanEnd(span), text.getSpanFlags(span)))
+        assertEquals(Typeface.create(Typeface.DEFAULT, 700, false), span.typeface)
+    }
+
+    @Test
+    fun offsetAnimatesToItsNewTargetAndATapRunsTheCallback() {
+        val target = mutableStateOf(Offset.Zero)
+        var reader: NoArgAction? = null
+        var taps = 0
+        val source = InteractionSink(MutableInteractionSource())
+        show {
+            val offset = ComposableSections(NoArgAction { OffsetValue(target.value.packedValue) },
+                OneArgAction { reader = it as NoArgAction; BaseModifier.INSTANCE }, 6).invoke(null, UiComposer(currentComposer), 0) as UiModifier
+            val press = ComposableSections(GestureCallback { taps++ }, source, 10).invoke(null, UiComposer(currentComposer), 0) as UiModifier
+            Box(offset.then(press).modifier.size(100.dp))
+        }
+        target.value = Offset(10f, 20f)
+        assertEquals(Offset.Zero, (reader!!.invoke() as OffsetValue).offset)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(Offset(10f, 20f), (reader!!.invoke() as OffsetValue).offset)
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, taps)
+    }
+
+    @Composable
+    private fun Painted(painter: BoundedPainter, changed: Int) = painter.invoke(p40(currentComposer), changed)
+
+    @Test
+    fun outlinedContainerDrawsThenSkipsWhenUnchanged() {
+        val first = CountedSource()
+        val second = CountedSource()
+        var pass by mutableIntStateOf(0)
+        show { Painted(BoundedPainter(true, dn0(if (pass == 0) first else second), nh1(OutlinedTextFieldDefaults.colors()), ja1(RectangleShape)), pass * 2) }
+        assertEquals(1, first.flow.subscriptionCount.value)
+        pass = 1 // flags 2 (unchanged): the first container stays, the second source is never watched
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 0), listOf(first.flow.subscriptionCount.value, second.flow.subscriptionCount.value))
     }
 }
