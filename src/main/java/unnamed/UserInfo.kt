@@ -12,4 +12,4 @@ data class UserInfo(
 )
 
 /** A string field of a user object, or null when it is missing, null or empty. */
-fun JSONObject.userStr(name: String): String? = if (isNull(name)) null else optString(name).ifEmpty { null }
+fun JSONObject.userStr(name: String): String? = BytesCodec.optStringOrNull(this, name)
