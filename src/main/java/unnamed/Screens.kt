@@ -8,6 +8,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -34,6 +35,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -116,7 +118,7 @@ fun HomeScreen(vm: SessionViewModel, model: HomeModel, openWriteBack: () -> Unit
         Text(profile?.user?.fullName ?: "", style = MaterialTheme.typography.headlineSmall)
         listOfNotNull(profile?.user?.title, profile?.user?.company).joinToString(" · ").takeIf { it.isNotEmpty() }?.let { Text(it, color = MutedText) }
         val stats = profile?.stats
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             listOf(stats?.contacts to R.string.stat_people, stats?.onPhone to R.string.stat_on_phone, stats?.rated to R.string.stat_rated,
                 stats?.orgs to R.string.stat_orgs, stats?.countries to R.string.stat_countries).forEach { (count, label) ->
                 Column { Lowered(ComposableSections(count, stringResource(label), 4.toByte()), null) }
@@ -168,7 +170,7 @@ fun PersonScreen(vm: SessionViewModel, id: Long, back: () -> Unit) {
         val p = person
         error.value?.let { Text(it, color = ErrTint) }
         if (p == null) return@Column
-        photo?.let { Image(it, null, Modifier.size(96.dp)) }
+        photo?.let { Image(remember(it) { it.bitmap.asImageBitmap() }, null, Modifier.size(96.dp)) }
         Text(p.name ?: "", style = MaterialTheme.typography.headlineSmall)
         listOfNotNull(p.title, p.org, p.city).joinToString(" · ").takeIf { it.isNotEmpty() }?.let { Text(it, color = MutedText) }
         p.phones.forEach { phone ->
@@ -214,7 +216,7 @@ fun SettingsScreen(vm: SessionViewModel) {
         (vm.uploadSummary.value ?: vm.lastUploadSummary.value)?.let { Text(it, color = MutedText) }
         OutlinedButton({ scope.launch { vm.requestAccountDeletion() } }) { Text(stringResource(R.string.set_delete_account)) }
         vm.pendingLogout.value?.let { Text(stringResource(R.string.delete_code_sent, it)) }
-        vm.pendingResult.value?.let { Text(it, color = ErrTint) }
+        vm.pendingResult.value?.takeIf { it.isNotEmpty() }?.let { Text(it, color = ErrTint) }
         OutlinedButton({ vm.logout() }) { Text(stringResource(R.string.sign_out)) }
     }
 }

@@ -37,7 +37,7 @@ class RefreshTask(val vm: SessionViewModel, continuation: Continuation<*>?, val 
         try {
             vm.currentUser.value = TaggedHelper.parseProfile(vm.createApiClient().requestGet("/api/me"))
         } catch (e: Exception) {
-            vm.lastError.value = vm.messageOf(e)
+            vm.handleError(e)
         } finally {
             vm.refreshing.value = false
         }

@@ -10,6 +10,7 @@ import android.util.Base64
 import com.peassolutions.enoniva.R
 import java.io.File
 import java.security.SecureRandom
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 
 /**
@@ -100,11 +101,11 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
     /** A newer app version the service offers, or null. */
     @JvmField
     val availableUpdate: StateHolder<UpdateInfo?> = stateOf(null)
-    /** The account-deletion request: its error, and the address the code was sent to. */
-    @JvmField
-    val pendingResult: StateHolder<String?> = stateOf(null)
-    @JvmField
-    val pendingLogout: StateHolder<String?> = stateOf(null)
+    /** The account-deletion request: its error, and the address the code was sent to ([logout] clears both). */
+    @Suppress("UNCHECKED_CAST")
+    val pendingResult: StateHolder<String?> get() = authState.deletedMessage as StateHolder<String?>
+    @Suppress("UNCHECKED_CAST")
+    val pendingLogout: StateHolder<String?> get() = authState.user as StateHolder<String?>
 
     fun createUploadState(): ApiClient = createApiClient()
 
@@ -117,7 +118,8 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
 
     fun setLoading(value: Boolean) { refreshing.value = value }
 
-    fun handleError(e: Throwable) { lastError.value = messageOf(e) }
+    /** Shows an error; a cancelled load is none. */
+    fun handleError(e: Throwable) { if (e !is CancellationException) lastError.value = messageOf(e) }
 
     init {
         appContext = application.applicationContext

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The account-deletion screen's states: the step, the user it is for, and the message shown after. */
+/** The account-deletion states: the step, the address the code was sent to, and the request's error ("" or null: none). */
 class StateGroup(kind: Int) {
     @JvmField
     val kind: Any = stateOf<Any?>(TrackerStatus.NONE)

@@ -27,6 +27,8 @@ class AccountDeletionTest {
         request("tok_seed_alex_7f3a9c2e5b1d4f60").let {
             assertEquals(null, it.pendingResult.value)
             assertEquals(true, it.pendingLogout.value!!.contains("@"))
+            it.logout()
+            assertEquals(null, it.pendingLogout.value)
         }
         server.failNext("/api/me/delete/request-code", 409, "last_workspace_owner", "You own Acme.")
         assertEquals("You own Acme.", request("tok_seed_alex_7f3a9c2e5b1d4f60").pendingResult.value)

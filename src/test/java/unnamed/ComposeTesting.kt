@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -14,6 +16,13 @@ import stubs.StartApp
 /** Reads and drives a Compose screen through its semantics, as a user would see and touch it. */
 object ComposeTesting {
     fun texts(activity: Activity): List<String> = StartApp.screenText(activity.window.decorView)
+
+    /** Runs the main looper until [done] holds, drawing the window each time as a phone does (Compose lays out only then). */
+    fun awaitShown(activity: Activity, done: () -> Boolean) = TestSupport.awaitMain {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        done()
+    }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)

@@ -55,13 +55,22 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, link))
         awaitMain { signedIn() }
         assertTrue(server.userForToken(activity.vm.store.securePrefs.getString("apiToken")) == 1L)
-        awaitMain { "Settings" in texts(activity) }
-        click(activity, "Settings")
-        awaitMain { "Sign out" in texts(activity) }
+        // Home is left while the service holds its loads: their cancellation is no error to show.
+        synchronized(server) {
+            awaitMain { "Settings" in texts(activity) && activity.vm.refreshing.value }
+            Thread.sleep(100)
+            awaitMain { true }
+            click(activity, "Settings")
+            awaitMain { "Sign out" in texts(activity) }
+        }
 
         click(activity, "Sign out")
         awaitMain { texts(activity).contains("Sign in with the browser") }
         assertEquals(null, activity.vm.store.securePrefs.getString("apiToken"))
+        type(activity, "tok_seed_alex_7f3a9c2e5b1d4f60")
+        click(activity, "Sign in with the token")
+        awaitMain { activity.vm.currentUser.value != null && !activity.vm.refreshing.value }
+        assertEquals(null, activity.vm.lastError.value)
     }
 
     @Test

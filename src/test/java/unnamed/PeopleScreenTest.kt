@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,30 +8,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import unnamed.ComposeTesting.awaitShown
 import unnamed.ComposeTesting.click
 import unnamed.ComposeTesting.texts
 import unnamed.ComposeTesting.type
 import unnamed.TestSupport.app
-import unnamed.TestSupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PeopleScreenTest {
     private val server by lazy { TestSupport.startServer() }
-    private val vm by lazy { SessionViewModel(app).also { TestSupport.signIn(app) } }
     private val activity by lazy {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
-            setContent { MaterialTheme { ContactsScreen.PeopleContent(vm) { } } }
+        TestSupport.signIn(app)
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { home ->
+            // Home asks for its top five first; the People tab's own requests come after.
+            awaitShown(home) { server.requests().any { it.startsWith("GET /api/contacts?") } }
         }
     }
+    private val vm get() = activity.vm
 
     @Before fun setUp() { server; activity }
 
     @After fun tearDown() = server.stop()
 
-    private fun await(done: () -> Boolean) = awaitMain { !vm.search.loading.value && done() }
+    private fun await(done: () -> Boolean) = awaitShown(activity) { !vm.search.loading.value && done() }
 
     @Test
     fun listSearchSortAndPaging() {
+        click(activity, "People")
         await { vm.search.items.size == 50 }
         assertTrue(texts(activity).contains("60 people"))
         ComposeTesting.scrollTo(activity, 49)
@@ -57,7 +59,8 @@ class PeopleScreenTest {
     @Test
     fun serverErrorShowsItsMessage() {
         server.failNext("/api/contacts", 500, "db_down", "down")
-        awaitMain { vm.search.error.value != null }
+        click(activity, "People")
+        awaitShown(activity) { vm.search.error.value != null }
         assertTrue(texts(activity).contains(app.getString(com.peassolutions.enoniva.R.string.err_server_code, 500, "db_down")))
     }
 }

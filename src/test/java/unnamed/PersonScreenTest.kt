@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.MaterialTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,43 +8,53 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import unnamed.ComposeTesting.awaitShown
 import unnamed.ComposeTesting.click
 import unnamed.ComposeTesting.texts
+import unnamed.ComposeTesting.type
 import unnamed.TestSupport.app
-import unnamed.TestSupport.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonScreenTest {
     private val server by lazy { TestSupport.startServer() }
-    private val vm by lazy { SessionViewModel(app).also { TestSupport.signIn(app) } }
 
     @Before fun setUp() { server }
 
     @After fun tearDown() = server.stop()
 
-    private fun open(id: Long): ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
-        setContent { MaterialTheme { PersonScreen(vm, id) { } } }
-    }
-
     @Test
-    fun detailHistoryCategoryRatingAndCachedPhoto() {
+    fun detailHistoryCategoryRatingAndCachedPhotoFromThePeopleList() {
         val detail = server.contact(101)
-        val activity = open(101)
-        awaitMain { "Your history" in texts(activity) && PhotoCache.images.isNotEmpty() }
+        val name = detail.getJSONObject("person").getString("name")
+        TestSupport.signIn(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val vm = activity.vm
+        awaitShown(activity) { "People" in texts(activity) }
+        click(activity, "People")
+        awaitShown(activity) { "Search people" in texts(activity) }
+        type(activity, name)
+        awaitShown(activity) { !vm.search.loading.value && vm.search.items.size == 1 }
+        click(activity, name)
+        // Drawn after the photo arrives, as a phone draws the person's screen.
+        awaitShown(activity) { "Your history" in texts(activity) && PhotoCache.images.isNotEmpty() }
+        awaitShown(activity) { true }
         val shown = texts(activity)
-        assertTrue(detail.getJSONObject("person").getString("name") in shown)
         assertTrue(shown.any { it.startsWith("Category: ") })
         val calls = detail.getJSONObject("contact").optInt("call_count")
         if (calls > 0) assertTrue(shown.any { it.contains("$calls call") })
 
         click(activity, "\u2B50")
-        awaitMain { server.contact(101).getJSONObject("contact").optInt("rating") == 4 }
-        awaitMain { vm.writeCounter.intValue == 1 }
+        awaitShown(activity) { server.contact(101).getJSONObject("contact").optInt("rating") == 4 }
+        awaitShown(activity) { vm.writeCounter.intValue == 1 }
 
         assertEquals(1, server.requests().count { it.startsWith("GET /photos/") })
         PhotoCache.images.clear()
-        val again = open(101)
-        awaitMain { PhotoCache.images.isNotEmpty() && "Your history" in texts(again) }
+        click(activity, "Back")
+        awaitShown(activity) { "Your history" !in texts(activity) }
+        click(activity, name)
+        awaitShown(activity) { PhotoCache.images.isNotEmpty() && "Your history" in texts(activity) }
         assertEquals(1, server.requests().count { it.startsWith("GET /photos/") })
     }
 }
