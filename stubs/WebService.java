@@ -53,6 +53,9 @@ import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -75,6 +78,7 @@ public final class WebService {
     private final Map<Long, Map<String, JSONObject>> uploads = new HashMap<>();
     private final Map<String, Integer> photos = new TreeMap<>();
     private final List<Failure> failures = new ArrayList<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final JSONObject version;
@@ -139,6 +143,8 @@ public final class WebService {
         version = seed.getJSONObject("version");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        // Requests are taken in as they come, each on a thread of its own, as a real service does.
+        http.setExecutor(Executors.newCachedThreadPool());
     }
 
     /** Builds the seed's contacts from its name, company, title and category lists. */
@@ -204,6 +210,13 @@ public final class WebService {
         failures.add(new Failure(pathPrefix, times, status, code, message));
     }
 
+    /** Keeps requests whose path starts with pathPrefix waiting (a load in flight) until the latch is counted down. */
+    public CountDownLatch hold(String pathPrefix) {
+        CountDownLatch gate = new CountDownLatch(1);
+        holds.put(pathPrefix, gate);
+        return gate;
+    }
+
     /** What the first user uploaded, in upload order (a replaced contact keeps its place). */
     public List<JSONObject> uploadedContacts() { return uploadedContacts(users.keySet().iterator().next()); }
 
@@ -245,7 +258,13 @@ public final class WebService {
     private void handle(HttpExchange ex) throws IOException {
         Reply r;
         try {
+            for (Map.Entry<String, CountDownLatch> hold : holds.entrySet()) {
+                if (ex.getRequestURI().getPath().startsWith(hold.getKey())) hold.getValue().await();
+            }
             synchronized (this) { r = route(ex); }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            r = error(503, "unavailable", "Interrupted.");
         } catch (ApiError e) {
             r = error(e.status, e.code, e.getMessage());
         } catch (JSONException | NumberFormatException e) {

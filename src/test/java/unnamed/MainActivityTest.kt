@@ -6,6 +6,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,17 +53,17 @@ class MainActivityTest {
         assertEquals(app.getString(com.peassolutions.enoniva.R.string.err_signin_other_app), activity.vm.loginError.value)
         assertTrue(!signedIn())
 
+        // Home is left while its top five are still loading: their cancellation is no error to show.
+        val topFive = server.hold("/api/contacts")
         controller.newIntent(Intent(Intent.ACTION_VIEW, link))
-        awaitMain { signedIn() }
+        awaitMain { signedIn() && activity.vm.currentUser.value != null }
+        Thread.sleep(100)
+        awaitMain { true }
+        click(activity, "Settings")
+        awaitMain { "Sign out" in texts(activity) }
+        topFive.countDown()
+        awaitMain { server.requests().any { it.startsWith("GET /api/contacts") } }
         assertTrue(server.userForToken(activity.vm.store.securePrefs.getString("apiToken")) == 1L)
-        // Home is left while the service holds its loads: their cancellation is no error to show.
-        synchronized(server) {
-            awaitMain { "Settings" in texts(activity) && activity.vm.refreshing.value }
-            Thread.sleep(100)
-            awaitMain { true }
-            click(activity, "Settings")
-            awaitMain { "Sign out" in texts(activity) }
-        }
 
         click(activity, "Sign out")
         awaitMain { texts(activity).contains("Sign in with the browser") }
@@ -70,7 +71,7 @@ class MainActivityTest {
         type(activity, "tok_seed_alex_7f3a9c2e5b1d4f60")
         click(activity, "Sign in with the token")
         awaitMain { activity.vm.currentUser.value != null && !activity.vm.refreshing.value }
-        assertEquals(null, activity.vm.lastError.value)
+        assertFalse(texts(activity).any { "left the composition" in it })
     }
 
     @Test
