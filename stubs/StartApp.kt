@@ -39,9 +39,7 @@ class StartApp {
         println("Web service stand-in: " + server.baseUrl())
         println("Screen text:")
         screenText(activity.window.decorView).forEach { println("  $it") }
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = draw(activity.window.decorView)
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved target/screen.png")
         server.stop()
@@ -52,6 +50,11 @@ class StartApp {
         fun installAndroidHttp() {
             runCatching { java.net.URL.setURLStreamHandlerFactory(com.squareup.okhttp.OkUrlFactory(com.squareup.okhttp.OkHttpClient())) }
         }
+
+        /** Draws a view tree into a new bitmap, as the phone draws its window (Compose lays out and draws only then). */
+        fun draw(root: android.view.View): Bitmap =
+            Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                .also { root.draw(Canvas(it)) }
 
         /** The texts of the Compose screen in an activity's view tree, in semantics order. */
         fun screenText(view: android.view.View): List<String> {

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -19,8 +17,7 @@ object ComposeTesting {
 
     /** Runs the main looper until [done] holds, drawing the window each time as a phone does (Compose lays out only then). */
     fun awaitShown(activity: Activity, done: () -> Boolean) = TestSupport.awaitMain {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        StartApp.draw(activity.window.decorView)
         done()
     }
 
