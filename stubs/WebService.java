@@ -56,6 +56,7 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -79,11 +80,12 @@ public final class WebService {
     private final Map<String, Integer> photos = new TreeMap<>();
     private final List<Failure> failures = new ArrayList<>();
     private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
+    private final AtomicInteger held = new AtomicInteger();
     private final List<String> requests = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final JSONObject version;
     private long stamp, lastTokenId, unkeyed, skew;
-    private int maxSyncPage = 1000;
+    private int maxSyncPage = 1000, maxContactsPage = 500;
 
     private static final class Failure {
         final String prefix, code, message;
@@ -210,12 +212,15 @@ public final class WebService {
         failures.add(new Failure(pathPrefix, times, status, code, message));
     }
 
-    /** Keeps requests whose path starts with pathPrefix waiting (a load in flight) until the latch is counted down. */
-    public CountDownLatch hold(String pathPrefix) {
+    /** Keeps requests whose path and query start with prefix waiting (a load in flight) until the latch is counted down. */
+    public CountDownLatch hold(String prefix) {
         CountDownLatch gate = new CountDownLatch(1);
-        holds.put(pathPrefix, gate);
+        holds.put(prefix, gate);
         return gate;
     }
+
+    /** How many requests wait at a hold now. */
+    public int held() { return held.get(); }
 
     /** What the first user uploaded, in upload order (a replaced contact keeps its place). */
     public List<JSONObject> uploadedContacts() { return uploadedContacts(users.keySet().iterator().next()); }
@@ -253,13 +258,18 @@ public final class WebService {
     /** Caps a sync-updates page at [max] items, as a server limits its page size. */
     public synchronized void maxSyncPage(int max) { maxSyncPage = max; }
 
+    /** Caps a contacts page at [max] items. */
+    public synchronized void maxContactsPage(int max) { maxContactsPage = max; }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
         Reply r;
         try {
             for (Map.Entry<String, CountDownLatch> hold : holds.entrySet()) {
-                if (ex.getRequestURI().getPath().startsWith(hold.getKey())) hold.getValue().await();
+                if (!ex.getRequestURI().toString().startsWith(hold.getKey())) continue;
+                held.incrementAndGet();
+                try { hold.getValue().await(); } finally { held.decrementAndGet(); }
             }
             synchronized (this) { r = route(ex); }
         } catch (InterruptedException e) {
@@ -407,7 +417,7 @@ public final class WebService {
             if (Arrays.stream(words).allMatch(text::contains)) hits.add(c);
         }
         hits.sort(order(q.getOrDefault("sort", "strength")));
-        int limit = Math.min(intParam(q, "limit", 50, 1), 500), offset = intParam(q, "offset", 0, 0);
+        int limit = Math.min(intParam(q, "limit", 50, 1), maxContactsPage), offset = intParam(q, "offset", 0, 0);
         JSONArray items = new JSONArray();
         for (JSONObject c : hits.subList(Math.min(offset, hits.size()), Math.min(offset + limit, hits.size()))) {
             items.put(new JSONObject().put("id", c.getLong("id")).put("name", c.getString("name"))

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.peassolutions.enoniva.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
@@ -22,7 +23,7 @@ class ContactSyncer(
             for (page in 0 until 50) {
                 val data = fetchPage(cursor)
                 // Only the first page's "now" is kept, and it becomes the stored cursor after
-                // success.
+                // success, unless the cap cuts the sync short.
                 if (nextCursor == null) nextCursor = data.optString("now").takeIf { it.isNotEmpty() }
                 val array = data.optJSONArray("items") ?: JSONArray()
                 var pageCursor: String? = null
@@ -37,6 +38,8 @@ class ContactSyncer(
                 // refetched.
                 if (!data.optBoolean("more") || pageCursor == null || pageCursor == cursor) break
                 cursor = pageCursor
+                // At the cap with pages left, the next sync goes on from the last page fetched.
+                if (page == 49) nextCursor = pageCursor
             }
 
             val pending = store.pending.associateBy { it.id }.toMutableMap()
@@ -47,7 +50,8 @@ class ContactSyncer(
             store.cursor = nextCursor ?: store.cursor
             store.lastError = null
         } catch (error: Exception) {
-            // On failure, the cursor and pending list stay unchanged.
+            // A cancelled sync stops here. On failure, the cursor and pending list stay unchanged.
+            if (error is CancellationException) throw error
             store.lastError = error.message ?: ContextHolder.context?.getString(R.string.wb_check_failed).orEmpty()
         }
         // Recorded and saved after both success and failure.

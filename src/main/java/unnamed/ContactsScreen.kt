@@ -34,6 +34,9 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.peassolutions.enoniva.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import org.json.JSONObject
 
 object ContactsScreen {
@@ -76,8 +79,9 @@ object ContactsScreen {
             }
         }
         // Keyed on items.size as well, so the effect runs again after a page is appended while the
-        // end is still visible. It is skipped while any load is running.
-        LaunchedEffect(shouldLoadMore.value, search.items.size) {
+        // end is still visible, and on loadKey, so a new query or sort cancels a page still loading.
+        // It is skipped while any load is running.
+        LaunchedEffect(shouldLoadMore.value, search.items.size, loadKey) {
             if (shouldLoadMore.value && !search.loading.value) {
                 loadContacts(search, vm, offset = search.items.size)
             }
@@ -185,7 +189,8 @@ object ContactsScreen {
 
     /**
      * An offset of 0 replaces the list, and any other offset appends the page. On failure, items
-     * and count are kept and the message goes to error. loading is cleared in finally either way.
+     * and count are kept and the message goes to error. loading is cleared in finally unless the
+     * load was cancelled: the load that replaced it owns the flag then.
      */
     suspend fun loadContacts(state: SearchState, vm: SessionViewModel, offset: Int) {
         state.loading.value = true
@@ -211,9 +216,10 @@ object ContactsScreen {
             state.count.intValue = page.total
             state.error.value = null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             state.error.value = vm.describeError(e)
         } finally {
-            state.loading.value = false
+            if (currentCoroutineContext().isActive) state.loading.value = false
         }
     }
 }

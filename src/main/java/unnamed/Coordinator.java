@@ -7,8 +7,6 @@ import androidx.compose.ui.geometry.OffsetKt;
 /** A layout node's outer coordinator (Compose's NodeCoordinator): its place in the parent, its size and its hit test. */
 public class Coordinator {
     public static final CoordinatorConfig DEFAULT_CONFIG = new CoordinatorConfig();
-    /** The source LayoutNode.hitTestSemantics passes. */
-    public static final RenderHook POINTER_SOURCE = DEFAULT_CONFIG.semanticsSource;
 
     public final sd0 layoutNode;
     public final int x;

@@ -224,8 +224,8 @@ public final class PhotoFetcher extends ContinuationImpl implements SuspendFunct
                         }
                         bytes = (byte[]) (downloaded instanceof ResultFailure ? null : downloaded);
                         // Only bodies under 5,000,000 bytes are cached, and larger ones are
-                        // fetched again each time. The write happens before decoding, so bytes
-                        // that fail to decode stay on disk.
+                        // fetched again each time. The write happens before decoding; bytes that
+                        // fail to decode are deleted below.
                         if (bytes != null && bytes.length < 5000000) {
                             FileOutputStream output = new FileOutputStream(file);
                             try {
@@ -264,7 +264,9 @@ public final class PhotoFetcher extends ContinuationImpl implements SuspendFunct
                     }
                     if (bitmap == null) {
                         // A null bitmap can come from a failed download, a non-200 status or
-                        // failed decoding. The URL is recorded under the set's own lock.
+                        // failed decoding. Undecodable cached bytes are dropped, so the next call
+                        // downloads again. The URL is recorded under the set's own lock.
+                        file.delete();
                         HashSet failed = PhotoCache.failedUrls;
                         synchronized (failed) {
                             failed.add(this.imageUrl);

@@ -203,7 +203,7 @@ public final class SettingsComposable implements ComposableFunction {
             }
             default: {
                 Context context = (Context) source;
-                String latestRelease = (String) text;
+                String serverUrl = (String) text;
                 FloatValue blocked = (FloatValue) provider;
                 ContentScope contentScope = (ContentScope) obj;
                 UiComposer p2 = (UiComposer) obj2;
@@ -245,11 +245,11 @@ public final class SettingsComposable implements ComposableFunction {
                         }
                         p2.endReplaceableGroup(false);
                         String apkUrl = Composables.stringResource(R.string.set_download_page, p2);
-                        boolean changed2 = p2.changedInstance(context) | p2.changed(latestRelease);
+                        boolean changed2 = p2.changedInstance(context) | p2.changed(serverUrl);
                         Object rememberedValue3 = p2.rememberedValue();
-                        // The link action is rebuilt when the context or the release text changes.
+                        // The link action is rebuilt when the context or the server address changes.
                         if (changed2 || rememberedValue3 == marker) {
-                            rememberedValue3 = new OpenLinkAction(context, latestRelease, (byte) 13);
+                            rememberedValue3 = new OpenLinkAction(context, serverUrl, (byte) 13);
                             p2.updateRememberedValue(rememberedValue3);
                         }
                         UiKit.linkButton(apkUrl, 0L, (Action) rememberedValue3, p2, 0, 2);
@@ -262,7 +262,7 @@ public final class SettingsComposable implements ComposableFunction {
                     // this value.
                     if (!viewModel2.store.baseUrl().equals("https://service.example")) {
                         p2.startReplaceableGroup(-95218932);
-                        TextComposables.text(Composables.formatResource(R.string.set_server, new Object[]{latestRelease}, p2), null, Palette.serverText, Units.scaledUnit(13), null, null, 0L,
+                        TextComposables.text(Composables.formatResource(R.string.set_server, new Object[]{serverUrl}, p2), null, Palette.serverText, Units.scaledUnit(13), null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, p2, 24576, 0, 262122);
                     } else {
                         p2.startReplaceableGroup(1343262091);

@@ -288,7 +288,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
         Coordinator outer = chain.outer;
         CoordinatorConfig config = Coordinator.DEFAULT_CONFIG;
         long localPosition = outer.fromParentPosition(position);
-        chain.outer.hitTest(Coordinator.POINTER_SOURCE, localPosition, key, 1, isInLayer);
+        chain.outer.hitTest(config.semanticsSource, localPosition, key, 1, isInLayer);
     }
 
     @Override

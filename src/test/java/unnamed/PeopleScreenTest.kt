@@ -63,4 +63,42 @@ class PeopleScreenTest {
         awaitShown(activity) { vm.search.error.value != null }
         assertTrue(texts(activity).contains(app.getString(com.peassolutions.enoniva.R.string.err_server_code, 500, "db_down")))
     }
+
+    @Test
+    fun aLoadThatAnotherReplacesLeavesNoErrorNorStalePage() {
+        fun heldUntil(count: Int) = awaitShown(activity) { server.held() == count }
+        fun settle() { Thread.sleep(300); awaitShown(activity) { true } }
+        // A short first page is all on screen, so the next page is asked for at once; the sort changes
+        // while it loads, and the new first page comes first.
+        server.maxContactsPage(2)
+        val nextPage = server.hold("/api/contacts?limit=50&offset=2&")
+        click(activity, "People")
+        heldUntil(1)
+        val byName = server.hold("/api/contacts?limit=50&offset=0&sort=name")
+        click(activity, "Name")
+        heldUntil(2)
+        byName.countDown()
+        await { vm.search.loadedKey.value!!.contains("|name|") }
+        nextPage.countDown()
+        heldUntil(0)
+        settle()
+        // The new first page alone: the old sort's next page is dropped.
+        assertEquals(2, vm.search.items.size)
+
+        // The query is typed on while its first page loads.
+        val name = vm.search.items[1].name
+        val typed = server.hold("/api/contacts")
+        type(activity, name.take(2))
+        heldUntil(1)
+        val typedOn = server.hold("/api/contacts")
+        type(activity, name)
+        heldUntil(2)
+        typed.countDown()
+        heldUntil(1)
+        settle()
+        assertTrue(vm.search.loading.value && vm.search.error.value == null)
+        typedOn.countDown()
+        await { vm.search.items.size == 1 }
+        assertEquals(null, vm.search.error.value)
+    }
 }

@@ -1,7 +1,11 @@
 package unnamed
 
 import org.junit.After
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,5 +60,16 @@ class PersonScreenTest {
         click(activity, name)
         awaitShown(activity) { PhotoCache.images.isNotEmpty() && "Your history" in texts(activity) }
         assertEquals(1, server.requests().count { it.startsWith("GET /photos/") })
+    }
+
+    @Test
+    fun aPhotoThatDoesNotDecodeIsDownloadedAgainNextTime() {
+        val url = server.contact(101).getJSONObject("person").getString("photo_url")
+        fun fetch() = runBlocking { (PhotoFetcher(app, url, 96, null, 1.toByte()) as suspend (CoroutineScope) -> Any?)(this) }
+        // An error page served as 200.
+        server.failNext("/photos/", 200, "busy", "try later")
+        assertNull(fetch())
+        assertNotNull(fetch())
+        assertEquals(2, server.requests().count { it.startsWith("GET /photos/") })
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import java.nio.file.Path
 import org.robolectric.Shadows.shadowOf
 import stubs.WebService
 
@@ -11,8 +12,8 @@ import stubs.WebService
 object TestSupport {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Starts the stand-in on a free port and points the server-URL setting at it. */
-    fun startServer(): WebService = WebService.start(0).also { server ->
+    /** Starts the stand-in on a free port with [seed] and points the server-URL setting at it. */
+    fun startServer(seed: Path = Path.of("stubs", "seed.json")): WebService = WebService.start(0, seed).also { server ->
         stubs.StartApp.installAndroidHttp()
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
     }

@@ -132,7 +132,7 @@ class TextLibraryTest {
             children += sd0(50, 50, 20, 20, null)
         }
         fun hits(root: sd0, x: Float, y: Float) =
-            r60().also { Coordinator.POINTER_SOURCE.applyEffect(root, Offset(x, y).packedValue, it, 1, false) }
+            r60().also { Coordinator.DEFAULT_CONFIG.semanticsSource.applyEffect(root, Offset(x, y).packedValue, it, 1, false) }
         val root = tree(false)
         assertEquals(listOf(root, root.children[0]), hits(root, 15f, 15f))
         assertEquals(listOf(root), hits(root, 55f, 55f))

@@ -5,6 +5,7 @@ import android.provider.ContactsContract.Data
 import android.content.ContentValues
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +72,24 @@ class WriteBackTest {
         assertEquals(cursor, store.cursor)
         assertEquals(app.getString(com.peassolutions.enoniva.R.string.err_server_code, 500, "boom"), store.lastError)
         assertEquals(store.lastError, WriteBackStore(app).lastError)
+    }
+
+    @Test
+    fun aSyncCutShortAtFiftyPagesGoesOnFromItsLastPage() {
+        val seed = JSONObject(File("stubs/seed.json").readText())
+        val updates = seed.getJSONArray("updates")
+        for (i in updates.length() until 60) updates.put(JSONObject(updates.getJSONObject(i % 8).toString()))
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        val big = TestSupport.startServer(file.toPath()).apply { maxSyncPage(1) }
+        try {
+            val store = WriteBackStore(app)
+            val client = ApiClient(big.baseUrl(), "tok_seed_alex_7f3a9c2e5b1d4f60", "test")
+            runBlocking { store.sync(client) }
+            assertEquals("50", store.cursor)
+            runBlocking { store.sync(client) }
+            assertEquals("60" to 60, store.cursor to big.requests().count { it.startsWith("GET /api/sync/updates") })
+        } finally {
+            big.stop()
+        }
     }
 }
