@@ -78,7 +78,8 @@ class WriteBackTest {
     fun aSyncCutShortAtFiftyPagesGoesOnFromItsLastPage() {
         val seed = JSONObject(File("stubs/seed.json").readText())
         val updates = seed.getJSONArray("updates")
-        for (i in updates.length() until 60) updates.put(JSONObject(updates.getJSONObject(i % 8).toString()))
+        val seeded = updates.length()
+        for (i in seeded until 60) updates.put(JSONObject(updates.getJSONObject(i % seeded).toString()))
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
         val big = TestSupport.startServer(file.toPath()).apply { maxSyncPage(1) }
         try {
