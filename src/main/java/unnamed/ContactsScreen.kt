@@ -35,8 +35,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.peassolutions.enoniva.R
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.isActive
 import org.json.JSONObject
 
 object ContactsScreen {
@@ -189,11 +187,12 @@ object ContactsScreen {
 
     /**
      * An offset of 0 replaces the list, and any other offset appends the page. On failure, items
-     * and count are kept and the message goes to error. loading is cleared in finally unless the
-     * load was cancelled: the load that replaced it owns the flag then.
+     * and count are kept and the message goes to error. loading is cleared in finally by the latest
+     * load only: a load that another replaced leaves the flag to it.
      */
     suspend fun loadContacts(state: SearchState, vm: SessionViewModel, offset: Int) {
         state.loading.value = true
+        val load = ++state.loads
         try {
             val params = mutableMapOf(
                 "limit" to PAGE_SIZE.toString(),
@@ -219,7 +218,7 @@ object ContactsScreen {
             if (e is CancellationException) throw e
             state.error.value = vm.describeError(e)
         } finally {
-            if (currentCoroutineContext().isActive) state.loading.value = false
+            if (load == state.loads) state.loading.value = false
         }
     }
 }

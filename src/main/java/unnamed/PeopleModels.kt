@@ -16,6 +16,8 @@ class SearchState {
     var items by mutableStateOf(emptyList<Contact>())
     val count = mutableIntStateOf(0)
     val loading = mutableStateOf(false)
+    /** How many loads have started; only the latest one clears [loading]. */
+    var loads = 0
     val error = mutableStateOf<String?>(null)
 }
 
