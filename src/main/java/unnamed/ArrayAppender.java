@@ -5,7 +5,7 @@ public final class ArrayAppender extends ChangeOperation {
     public static final ArrayAppender INSTANCE = new ArrayAppender(0, 1, 1);
 
     @Override
-    public final void appendArray(OperationArgs reader, NodeBuffer buffer, SlotContext context, OperationOptions options, OperationCallback callback) {
+    public final void execute(OperationArgs reader, NodeBuffer buffer, SlotContext context, OperationOptions options, OperationCallback callback) {
         // Slot 0 must hold an Object[]; its elements are added in array order, and an empty array
         // adds nothing.
         Object[] values = (Object[]) reader.getObject(0);

@@ -13,5 +13,5 @@ public abstract class ChangeOperation {
         this.objects = (mask & 2) != 0 ? 0 : objects;
     }
 
-    public abstract void appendArray(OperationArgs args, NodeBuffer buffer, SlotContext slots, OperationOptions options, OperationCallback callback);
+    public abstract void execute(OperationArgs args, NodeBuffer buffer, SlotContext slots, OperationOptions options, OperationCallback callback);
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
-public final class SuspendingTransform extends at0 {
+public final class SuspendingTransform extends ChangeOperation {
     public static final SuspendingTransform INSTANCE = new SuspendingTransform(0, 1, 1);
 
     @Override
-    public final void a(k40 type, sb property, lb1 descriptor, v21 key, bt0 value) {
-        // Only the first element of the type is used. It goes to key.e first, then to key.d.
-        t40 target = (t40) type.d(0);
-        key.e.b(target);
-        key.d.a(target);
+    public final void execute(OperationArgs args, NodeBuffer buffer, SlotContext slots, OperationOptions options, OperationCallback callback) {
+        RememberEventDispatcher rememberManager = (RememberEventDispatcher) options;
+        // Only object argument 0 is used. It leaves the abandoning observers first, then joins the remembering ones.
+        RememberObserverHolder target = (RememberObserverHolder) args.getObject(0);
+        rememberManager.abandoning.remove(target);
+        rememberManager.remembering.add(target);
     }
 
     public SuspendingTransform(int i, int i1, int i2) {

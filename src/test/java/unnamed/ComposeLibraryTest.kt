@@ -212,13 +212,13 @@ class ComposeLibraryTest {
 
     @Test
     fun operationsFunctionReferenceWrapperAndDisappearingItemsNode() {
-        val buffer = sb()
-        ArrayAppender.INSTANCE.appendArray(k40(arrayOf("x", "y")), buffer, null, null, null)
+        val buffer = NodeBuffer()
+        ArrayAppender.INSTANCE.execute(OperationArgs(arrayOf("x", "y")), buffer, null, null, null)
         assertEquals(listOf("x", "y"), buffer.nodes)
-        val manager = v21()
-        val holder = t40(null).also { manager.e.a(it) }
-        SuspendingTransform.INSTANCE.appendArray(k40(holder), null, null, manager, null)
-        assertEquals(listOf(listOf(holder), listOf()), listOf(manager.d.items, manager.e.items))
+        val manager = RememberEventDispatcher()
+        val holder = RememberObserverHolder(null).also { manager.abandoning.add(it) }
+        SuspendingTransform.INSTANCE.execute(OperationArgs(holder), null, null, manager, null)
+        assertEquals(listOf(listOf(holder), listOf()), listOf(manager.remembering.items, manager.abandoning.items))
         assertEquals(3, MinIntFunction.MIN.invoke(7, 3))
 
         val state = StateHolder("v")

@@ -3,10 +3,10 @@ package unnamed;
 import androidx.compose.runtime.RememberObserver;
 
 /** Holds a remember observer while it is in the composition. */
-public final class t40 {
+public final class RememberObserverHolder {
     public final RememberObserver wrapped;
 
-    public t40(RememberObserver wrapped) {
+    public RememberObserverHolder(RememberObserver wrapped) {
         this.wrapped = wrapped;
     }
 }
