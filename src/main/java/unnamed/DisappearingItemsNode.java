@@ -1,30 +1,30 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import java.util.ArrayList;
 
-public final class DisappearingItemsNode extends sl0 implements uw {
-    public se0 animator;
+public final class DisappearingItemsNode extends ModifierNode implements DrawModifierNode {
+    public LazyLayoutItemAnimator animator;
 
     @Override
-    public final void O(ud0 scope) {
-        ArrayList items = (ArrayList) this.animator.h;
+    public final void draw(ContentDrawScope scope) {
+        ArrayList items = this.animator.disappearingItems;
         if (items.size() > 0) {
             v2.t(items.get(0));
             throw null;
         }
-        scope.a();
+        scope.drawContent();
     }
 
     @Override
-    public final void G0() {
+    public final void onAttach() {
     }
 
     @Override
-    public final void H0() {
-        // e() runs on the animator before its b reference is cleared.
-        se0 current = this.animator;
-        current.e();
-        current.b = null;
+    public final void onDetach() {
+        // The animator is reset before its displaying node is cleared.
+        this.animator.reset();
+        this.animator.displayingNode = null;
     }
 
     @Override

@@ -227,17 +227,17 @@ class ComposeLibraryTest {
         assertEquals(wrapper.hashCode(), IdentityWrapper(state).hashCode())
         assertEquals("v", (wrapper.functionDelegate as () -> Any?)())
 
-        val animator = se0()
+        val animator = LazyLayoutItemAnimator()
         val node = DisappearingItemsNode().apply { this.animator = animator }
         var drawn = false
-        node.O(ud0(object : ContentDrawScope, DrawScope by CanvasDrawScope() {
+        node.draw(object : ContentDrawScope, DrawScope by CanvasDrawScope() {
             override fun drawContent() { drawn = true }
-        }))
+        })
         assertTrue(drawn)
-        animator.b = node
-        animator.h.add("item")
-        node.H0()
-        assertNull(animator.b)
-        assertTrue(animator.h.isEmpty())
+        animator.displayingNode = node
+        animator.disappearingItems.add("item")
+        node.onDetach()
+        assertNull(animator.displayingNode)
+        assertTrue(animator.disappearingItems.isEmpty())
     }
 }
