@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RelativeHorizontalTo extends vv0 {
+public final class RelativeHorizontalTo extends PathNode {
     public final float dx;
 
     public RelativeHorizontalTo(float dx) {
