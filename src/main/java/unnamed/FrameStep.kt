@@ -14,7 +14,7 @@ class FrameStep(
     override fun invoke(frame: AnimationRun) {
         val state = animated.state
         state.value = frame.value
-        state.velocity = v4.copy(frame.velocity)
+        state.velocity = AnimationVectors.copy(frame.velocity)
         state.lastFrameTime = frame.lastFrameTime
         state.isRunning = frame.isRunning
         val clamped = animated.clamp(frame.value)

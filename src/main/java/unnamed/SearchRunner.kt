@@ -24,7 +24,7 @@ class SearchRunner(
             animated.running.value = true
             val current = animated.state
             val value = current.valueState.value
-            val velocity = v4.copy(current.velocity)
+            val velocity = AnimationVectors.copy(current.velocity)
             val lastFrameTime = current.lastFrameTime
             val isRunning = current.isRunning
             endState = RunState(current.converter, value, velocity, lastFrameTime, Long.MIN_VALUE, isRunning)

@@ -6,8 +6,8 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector3D
 import androidx.compose.animation.core.AnimationVector4D
 
-/** Animation vector helpers under a short name (Compose keeps its own internal). */
-object v4 {
+/** Animation vector helpers (Compose keeps its own internal). */
+object AnimationVectors {
     /** A new vector with the same components. */
     @Suppress("UNCHECKED_CAST")
     fun <V : AnimationVector> copy(vector: V): V = when (vector) {
@@ -28,4 +28,4 @@ object v4 {
 }
 
 /** A new zero vector of this vector's size. */
-fun <V : AnimationVector> V.newInstance(): V = v4.zero(this)
+fun <V : AnimationVector> V.newInstance(): V = AnimationVectors.zero(this)
