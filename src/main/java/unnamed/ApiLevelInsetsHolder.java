@@ -2,16 +2,16 @@ package unnamed;
 
 import android.os.Build;
 
-public final class ApiLevelInsetsHolder implements ms1 {
-    public final dt insetsType;
+public final class ApiLevelInsetsHolder implements InsetsHandlingHolder {
+    public final InsetsHandling insetsType;
 
     public ApiLevelInsetsHolder() {
-        dt type;
+        InsetsHandling type;
         // From API level 34 on, a different insets type is chosen.
         if (Build.VERSION.SDK_INT >= 34) {
-            type = et.e;
+            type = InsetsHandlingApi34.HANDLING;
         } else {
-            type = c3.I;
+            type = SharedInstances.INSETS_HANDLING_BEFORE_API_34;
         }
         this.insetsType = type;
         pj.r(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});

@@ -1,28 +1,32 @@
 package unnamed;
 
-public final class BoundedPainter implements x30 {
-    public final boolean flag;
-    public final dn0 primary;
-    public final nh1 secondary;
-    public final ja1 tertiary;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.graphics.Shape;
 
-    public BoundedPainter(boolean flag, dn0 primary, nh1 secondary, ja1 tertiary) {
-        this.flag = flag;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
+public final class BoundedPainter implements x30 {
+    public final boolean enabled;
+    public final InteractionSource interactionSource;
+    public final TextFieldColors colors;
+    public final Shape shape;
+
+    public BoundedPainter(boolean enabled, InteractionSource interactionSource, TextFieldColors colors, Shape shape) {
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.colors = colors;
+        this.shape = shape;
     }
 
     @Override
     public final Object g(Object input, Object changed) {
-        p40 composer = (p40) input;
+        ComposerState composer = (ComposerState) input;
         int intValue = ((Number) changed).intValue();
-        // N receives bit 0 of the changed flags and whether the low two bits differ from 2. When N
-        // returns false, Q() runs instead of drawing.
-        if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-            c3.Z.j(this.flag, this.primary, null, this.secondary, this.tertiary, 0.0f, 0.0f, composer, 100663296, 200);
+        // shouldExecute receives bit 0 of the changed flags and whether the low two bits differ from 2.
+        // When it returns false, skipToGroupEnd() runs instead of drawing.
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            SharedInstances.OUTLINED_FIELD_DEFAULTS.Container(this.enabled, this.interactionSource, null, this.colors, this.shape, 0.0f, 0.0f, composer, 100663296, 200);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return en1.a;
     }

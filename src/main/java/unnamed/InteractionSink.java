@@ -3,11 +3,10 @@ package unnamed;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /** A Compose MutableInteractionSource: interactions can be emitted to it. */
-public final class InteractionSink extends dn0 {
+public final class InteractionSink {
     public final MutableInteractionSource sink;
 
     public InteractionSink(MutableInteractionSource sink) {
-        super(sink);
         this.sink = sink;
     }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /** A shape with rounded corners. */
-public final class RoundShape extends ja1 {
+public final class RoundShape {
+    public final RoundedCornerShape shape;
+
     public RoundShape(RoundedCornerShape shape) {
-        super(shape);
+        this.shape = shape;
     }
 }

@@ -203,14 +203,14 @@ class LoweredComposeTest {
     }
 
     @Composable
-    private fun Painted(painter: BoundedPainter, changed: Int) = painter.invoke(p40(currentComposer), changed)
+    private fun Painted(painter: BoundedPainter, changed: Int) = painter.invoke(ComposerState(currentComposer), changed)
 
     @Test
     fun outlinedContainerDrawsThenSkipsWhenUnchanged() {
         val first = CountedSource()
         val second = CountedSource()
         var pass by mutableIntStateOf(0)
-        show { Painted(BoundedPainter(true, dn0(if (pass == 0) first else second), nh1(OutlinedTextFieldDefaults.colors()), ja1(RectangleShape)), pass * 2) }
+        show { Painted(BoundedPainter(true, if (pass == 0) first else second, OutlinedTextFieldDefaults.colors(), RectangleShape), pass * 2) }
         assertEquals(1, first.flow.subscriptionCount.value)
         pass = 1 // flags 2 (unchanged): the first container stays, the second source is never watched
         shadowOf(Looper.getMainLooper()).idle()

@@ -123,7 +123,7 @@ class PlatformLibraryTest {
         animation.setFraction(0.5f)
         assertEquals(0.25f, animation.interpolatedFraction, 1e-6f)
         assertEquals(WindowInsets.Type.ime(), animation.typeMask)
-        assertSame(et.e, ApiLevelInsetsHolder().insetsType)
+        assertSame(InsetsHandlingApi34.HANDLING, ApiLevelInsetsHolder().insetsType)
     }
 
     @Test

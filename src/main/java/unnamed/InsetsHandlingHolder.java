@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Holds the window-insets handling chosen for the running release. */
-public interface ms1 {
+public interface InsetsHandlingHolder {
 }

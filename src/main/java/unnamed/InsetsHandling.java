@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A window-insets handling for a range of platform releases. */
-public final class dt {
+public final class InsetsHandling {
 }
