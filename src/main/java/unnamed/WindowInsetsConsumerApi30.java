@@ -2,47 +2,50 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class WindowInsetsConsumerApi30 extends mr1 {
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-    public o90 stableInsets = null;
+public class WindowInsetsConsumerApi30 extends WindowInsetsImpl {
 
-    public WindowInsetsConsumerApi30(as1 host, WindowInsets insets) {
+    public Insets stableInsets = null;
+
+    public WindowInsetsConsumerApi30(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
     @Override
-    public as1 b() {
-        return as1.c(c.consumeStableInsets(), null);
+    public WindowInsetsCompat consumeStableInsets() {
+        return WindowInsetsCompat.toWindowInsetsCompat(platformInsets.consumeStableInsets());
     }
 
     @Override
-    public as1 c() {
-        return as1.c(c.consumeSystemWindowInsets(), null);
+    public WindowInsetsCompat consumeSystemWindowInsets() {
+        return WindowInsetsCompat.toWindowInsetsCompat(platformInsets.consumeSystemWindowInsets());
     }
 
     @Override
-    public final o90 k() {
-        // Stable insets are read from the platform object once and then cached. Calling x()
-        // replaces the cached value, and a later k() returns that value.
+    public final Insets getStableInsets() {
+        // Stable insets are read from the platform object once and then cached. Calling
+        // setStableInsets() replaces the cached value, and a later getStableInsets() returns that value.
         if (stableInsets == null) {
             stableInsets =
-                    o90.c(
-                            c.getStableInsetLeft(),
-                            c.getStableInsetTop(),
-                            c.getStableInsetRight(),
-                            c.getStableInsetBottom());
+                    Insets.of(
+                            platformInsets.getStableInsetLeft(),
+                            platformInsets.getStableInsetTop(),
+                            platformInsets.getStableInsetRight(),
+                            platformInsets.getStableInsetBottom());
         }
         return stableInsets;
     }
 
     @Override
-    public boolean r() {
+    public boolean isConsumed() {
         // The consumed state comes straight from the platform insets, not from the cached field.
-        return c.isConsumed();
+        return platformInsets.isConsumed();
     }
 
     @Override
-    public void x(o90 stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
         this.stableInsets = stableInsets;
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.profileinstaller.ProfileInstaller
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertArrayEquals
@@ -111,14 +112,14 @@ class PlatformLibraryTest {
         val platform = WindowInsets.Builder()
             .setInsets(WindowInsets.Type.systemBars(), android.graphics.Insets.of(1, 2, 3, 4))
             .setInsetsIgnoringVisibility(WindowInsets.Type.systemBars(), android.graphics.Insets.of(1, 2, 3, 4)).build()
-        val insets = WindowInsetsConsumerApi30(as1.c(platform, null), platform)
-        val stable = insets.k()
-        assertEquals(Insets.of(1, 2, 3, 4), stable.insets)
-        assertSame(stable, insets.k())
-        insets.x(o90.c(0, 0, 0, 9))
-        assertEquals(9, insets.k().insets.bottom)
-        assertFalse(insets.r())
-        assertEquals(Insets.NONE, insets.c().systemWindowInsets)
+        val insets = WindowInsetsConsumerApi30(WindowInsetsCompat.toWindowInsetsCompat(platform), platform)
+        val stable = insets.getStableInsets()
+        assertEquals(Insets.of(1, 2, 3, 4), stable)
+        assertSame(stable, insets.getStableInsets())
+        insets.setStableInsets(Insets.of(0, 0, 0, 9))
+        assertEquals(9, insets.getStableInsets().bottom)
+        assertFalse(insets.isConsumed)
+        assertEquals(Insets.NONE, insets.consumeSystemWindowInsets().systemWindowInsets)
         val animation = InsetsAnimationWrapper(WindowInsetsAnimation(WindowInsets.Type.ime(), AccelerateInterpolator(), 300))
         animation.setFraction(0.5f)
         assertEquals(0.25f, animation.interpolatedFraction, 1e-6f)
