@@ -16,9 +16,9 @@ import java.io.FileDescriptor;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.zt1;
+import unnamed.IAppUpdateService;
 
-public final class AppUpdateServiceStub implements IBinder, zt1 {
+public final class AppUpdateServiceStub implements IBinder, IAppUpdateService {
     public static final String DESCRIPTOR = "com.google.android.play.core.appupdate.protocol.IAppUpdateService";
     /** Transaction code of an update-info request: package name in, result bundle out. */
     public static final int REQUEST_UPDATE_INFO = 2;

@@ -6,45 +6,44 @@ import android.os.RemoteException;
 
 import java.util.Iterator;
 
-public final class AppUpdateServiceConnection extends gu1 {
-    public final ru1 connection;
+public final class AppUpdateServiceConnection extends ServiceTask {
+    public final ServiceConnectionCallbacks connection;
     public final IBinder binder;
 
-    public AppUpdateServiceConnection(ru1 connection, IBinder binder) {
+    public AppUpdateServiceConnection(ServiceConnectionCallbacks connection, IBinder binder) {
         this.connection = connection;
         this.binder = binder;
     }
 
     @Override
-    public final void a() {
-        su1 service = this.connection.a;
-        int i = yt1.a;
+    public final void execute() {
+        ServiceConnectionManager manager = this.connection.manager;
         IBinder iBinder = this.binder;
-        zt1 updateService = null;
+        IAppUpdateService updateService = null;
         if (iBinder != null) {
             IInterface local = iBinder.queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
-            // An in-process binder is used directly. Any other binder is wrapped in a wt1 proxy.
-            if (local instanceof zt1) {
-                updateService = (zt1) local;
+            // An in-process binder is used directly. Any other binder is wrapped in an AppUpdateServiceProxy.
+            if (local instanceof IAppUpdateService) {
+                updateService = (IAppUpdateService) local;
             } else {
-                updateService = new wt1(iBinder);
+                updateService = new AppUpdateServiceProxy(iBinder);
             }
         }
-        service.m = updateService;
-        service.b.d("linkToDeath");
+        manager.service = updateService;
+        manager.log.d("linkToDeath");
         // A failed linkToDeath is only logged, and the queued tasks still run.
         try {
-            service.m.asBinder().linkToDeath(service.j, 0);
+            manager.service.asBinder().linkToDeath(manager.deathRecipient, 0);
         } catch (RemoteException e) {
-            service.b.c(e, "linkToDeath failed");
+            manager.log.c(e, "linkToDeath failed");
         }
-        // g is cleared before the queued Runnables run. The queue is then emptied, so each task
+        // binding is cleared before the queued Runnables run. The queue is then emptied, so each task
         // runs once.
-        service.g = false;
-        Iterator it = service.d.iterator();
+        manager.binding = false;
+        Iterator it = manager.pendingTasks.iterator();
         while (it.hasNext()) {
             ((Runnable) it.next()).run();
         }
-        service.d.clear();
+        manager.pendingTasks.clear();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds only the listener and declares no other members.
  */
-public final class ResultWrapper implements pa0 {
+public final class ResultWrapper implements ResultListener {
     public final BufferedDataListener listener;
 
     public ResultWrapper(BufferedDataListener listener) {

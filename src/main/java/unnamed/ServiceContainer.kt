@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class ServiceContainer : st1 {
+class ServiceContainer : Provider {
     var cache: Any? = null
     var pending: Any? = null
     var context: Any? = null
@@ -129,11 +129,11 @@ class ServiceContainer : st1 {
         }
     }
 
-    override fun d(): Any {
-        val first = (cache as st1).d()
-        val second = (pending as st1).d() as vt1
-        val appContext = ((context as do1).b as fy).a
-        return au1(first as lu1, second, appContext)
+    override fun get(): Any {
+        val first = (cache as Provider).get()
+        val second = (pending as Provider).get() as AppUpdateFallback
+        val appContext = ((context as ContextModuleHolder).module as ContextModule).context
+        return AppUpdateManager(first as AppUpdateService, second, appContext)
     }
 
     /**

@@ -79,21 +79,21 @@ class PlatformLibraryTest {
     fun updateServiceConnectionLinksToDeathAndRunsQueuedTasksOnce() {
         var runs = 0
         val recipient = IBinder.DeathRecipient {}
-        fun manager() = su1(ServiceLog("AppUpdateService"), recipient).apply { g = true; repeat(2) { d += Runnable { runs++ } } }
+        fun manager() = ServiceConnectionManager(ServiceLog("AppUpdateService"), recipient).apply { binding = true; repeat(2) { pendingTasks += Runnable { runs++ } } }
         val service = AppUpdateServiceStub(true)
         val local = manager()
-        AppUpdateServiceConnection(ru1(local), service).run()
-        assertSame(service, local.m)
+        AppUpdateServiceConnection(ServiceConnectionCallbacks(local), service).run()
+        assertSame(service, local.service)
         assertEquals(listOf(recipient), service.recipients)
-        assertFalse(local.g)
-        assertTrue(local.d.isEmpty())
+        assertFalse(local.binding)
+        assertTrue(local.pendingTasks.isEmpty())
         assertEquals(2, runs)
         // A remote binder is wrapped; when it has died, the failed link is logged and the queue still runs.
         val dead = AppUpdateServiceStub(false).apply { die() }
         val remote = manager()
-        AppUpdateServiceConnection(ru1(remote), dead).run()
-        assertSame(dead, (remote.m as wt1).asBinder())
-        assertTrue(remote.d.isEmpty())
+        AppUpdateServiceConnection(ServiceConnectionCallbacks(remote), dead).run()
+        assertSame(dead, (remote.service as AppUpdateServiceProxy).asBinder())
+        assertTrue(remote.pendingTasks.isEmpty())
         assertEquals(4, runs)
     }
 

@@ -84,8 +84,8 @@ class ServiceContainerTest {
         ServiceContainer(listeners, "k", gone).removeListener()
         assertEquals(listOf(kept), listeners.j("k"))
 
-        val service = lu1()
-        val manager = ServiceContainer(object : st1 { override fun d() = service }, object : st1 { override fun d() = vt1() }, do1(fy(app))).d() as au1
+        val service = AppUpdateService()
+        val manager = ServiceContainer(object : Provider { override fun get() = service }, object : Provider { override fun get() = AppUpdateFallback() }, ContextModuleHolder(ContextModule(app))).get() as AppUpdateManager
         assertEquals(service to app, manager.service to manager.context)
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.IBinder;
 
 /** The update service reached through a binder in another process. */
-public final class wt1 implements zt1 {
+public final class AppUpdateServiceProxy implements IAppUpdateService {
     public final IBinder remote;
 
-    public wt1(IBinder remote) {
+    public AppUpdateServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 

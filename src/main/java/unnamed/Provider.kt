@@ -1,6 +1,6 @@
 package unnamed
 
 /** Supplies a value on demand (a provider in the update-service wiring). */
-interface st1 {
-    fun d(): Any
+interface Provider {
+    fun get(): Any
 }

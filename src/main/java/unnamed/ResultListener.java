@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Receives a result once it is ready. */
-public interface pa0 {
+public interface ResultListener {
 }

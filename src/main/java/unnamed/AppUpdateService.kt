@@ -1,4 +1,4 @@
 package unnamed
 
 /** The connection to the store's app-update service that the update manager talks through. */
-open class lu1
+open class AppUpdateService

@@ -3,4 +3,4 @@ package unnamed
 import android.content.Context
 
 /** Hands out the application context to the update-service wiring. */
-class fy(@JvmField val a: Context)
+class ContextModule(@JvmField val context: Context)

@@ -3,5 +3,5 @@ package unnamed;
 import android.os.IInterface;
 
 /** The store's in-app update service interface. */
-public interface zt1 extends IInterface {
+public interface IAppUpdateService extends IInterface {
 }

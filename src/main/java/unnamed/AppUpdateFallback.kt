@@ -1,4 +1,4 @@
 package unnamed
 
 /** Where the update manager answers from when the store's service can't be reached. */
-open class vt1
+open class AppUpdateFallback

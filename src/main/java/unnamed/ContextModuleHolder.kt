@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds the module ([ContextModule]) that provides the application context. */
+class ContextModuleHolder(@JvmField val module: Any?)
