@@ -8,7 +8,6 @@ import com.peassolutions.enoniva.R
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
-import java.nio.ByteBuffer
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
@@ -215,20 +214,20 @@ class ServiceContainer : Provider {
     fun getDensity(): ct = (context as hh).e.a
     fun getTextStyle(): cd0 = (context as hh).e.b
     fun getTimeout(): Long = (context as hh).e.d
-    fun hasGlyphFor(charSequence: CharSequence, start: Int, end: Int, metadata: om1): Boolean {
-        // The low two bits of `metadata.c` cache the answer: 0 means unchecked, 1 means no glyph,
-        // 2 means has glyph. Bit 4 is preserved. Example: c=4 with a glyph becomes 6, and the
+    fun hasGlyphFor(charSequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
+        // The low two bits of `metadata.cache` cache the answer: 0 means unchecked, 1 means no glyph,
+        // 2 means has glyph. Bit 4 is preserved. Example: cache=4 with a glyph becomes 6, and the
         // method returns true.
-        if ((metadata.c and 3) == 0) {
-            val glyphChecker = context as rr
-            val table = metadata.b()
-            val offset = table.a(8)
+        if ((metadata.cache and 3) == 0) {
+            val glyphChecker = context as DefaultGlyphChecker
+            val table = metadata.getMetadataItem()
+            val offset = table.offset(8)
             if (offset != 0) {
-                val buffer = table.h as ByteBuffer
-                val position = table.e + offset
+                val buffer = table.buffer
+                val position = table.position + offset
                 buffer.getShort(position)
             }
-            val builderHolder = rr.b
+            val builderHolder = DefaultGlyphChecker.stringBuilder
             if (builderHolder.get() == null) {
                 builderHolder.set(StringBuilder())
             }
@@ -239,11 +238,11 @@ class ServiceContainer : Provider {
             for (index in start until end) {
                 stringBuilder.append(charSequence[index])
             }
-            val hasGlyph = glyphChecker.a.hasGlyph(stringBuilder.toString())
-            val flags = metadata.c and 4
-            metadata.c = if (hasGlyph) flags or 2 else flags or 1
+            val hasGlyph = glyphChecker.textPaint.hasGlyph(stringBuilder.toString())
+            val flags = metadata.cache and 4
+            metadata.cache = if (hasGlyph) flags or 2 else flags or 1
         }
-        return (metadata.c and 3) == 2
+        return (metadata.cache and 3) == 2
     }
 
     fun hasAny(): Boolean = !(((cache as x4).f as mc1).isEmpty() && ((context as x4).f as mc1).isEmpty() && ((pending as x4).f as mc1).isEmpty())
@@ -252,12 +251,12 @@ class ServiceContainer : Provider {
      */
     fun isDone(): Boolean = (cache as dd1).value !== context || (pending as ServiceContainer?)?.isDone() == true
     /**
-     * Scans code points and reports each matched sequence through `callback.g`. State 1 means no
+     * Scans code points and reports each matched sequence through `callback.handleEmoji`. State 1 means no
      * match: restart one code point after `segmentStart`. State 2 means still matching: advance.
      * State 3 means a match ended before `pos`: report it.
      */
-    fun findBreak(sequence: CharSequence, start: Int, end: Int, maxCount: Int, ignoreGlyphs: Boolean, callback: jy): Any? {
-        val matcher = my((pending as qd).c as ll0)
+    fun findBreak(sequence: CharSequence, start: Int, end: Int, maxCount: Int, ignoreGlyphs: Boolean, callback: EmojiProcessCallback): Any? {
+        val matcher = ProcessorSm((pending as MetadataRepo).rootNode)
         var codePointAt = Character.codePointAt(sequence, start)
         var pos = start
         var segmentStart = pos
@@ -265,57 +264,57 @@ class ServiceContainer : Provider {
         var count = 0
         while (pos < end && count < maxCount && keepGoing) {
             var state: Int
-            val node = matcher.c.a.get(codePointAt) as ll0?
-            if (matcher.a != 2) {
+            val node = matcher.currentNode.children.get(codePointAt)
+            if (matcher.state != 2) {
                 if (node == null) {
-                    matcher.a()
+                    matcher.reset()
                     state = 1
                 } else {
-                    matcher.a = 2
-                    matcher.c = node
-                    matcher.f = 1
+                    matcher.state = 2
+                    matcher.currentNode = node
+                    matcher.currentDepth = 1
                     state = 2
                 }
             } else {
                 if (node == null) {
                     // U+FE0E, text presentation selector
                     if (codePointAt == 65038) {
-                        matcher.a()
+                        matcher.reset()
                         state = 1
                     // U+FE0F, emoji presentation selector
                     } else if (codePointAt == 65039) {
                         state = 2
                     } else {
-                        val current = matcher.c
-                        if (current.b != null) {
-                            // A match of a single code point is reported only when `matcher.b()`
-                            // accepts it.
-                            if (matcher.f == 1) {
-                                if (!matcher.b()) {
-                                    matcher.a()
+                        val current = matcher.currentNode
+                        if (current.data != null) {
+                            // A match of a single code point is reported only when
+                            // `matcher.shouldUseEmojiPresentationStyleForSingleCodepoint()` accepts it.
+                            if (matcher.currentDepth == 1) {
+                                if (!matcher.shouldUseEmojiPresentationStyleForSingleCodepoint()) {
+                                    matcher.reset()
                                     state = 1
                                 } else {
-                                    matcher.d = matcher.c
-                                    matcher.a()
+                                    matcher.flushNode = matcher.currentNode
+                                    matcher.reset()
                                     state = 3
                                 }
                             } else {
-                                matcher.d = current
-                                matcher.a()
+                                matcher.flushNode = current
+                                matcher.reset()
                                 state = 3
                             }
                         } else {
-                            matcher.a()
+                            matcher.reset()
                             state = 1
                         }
                     }
                 } else {
-                    matcher.c = node
-                    matcher.f++
+                    matcher.currentNode = node
+                    matcher.currentDepth++
                     state = 2
                 }
             }
-            matcher.e = codePointAt
+            matcher.lastCodepoint = codePointAt
             if (state == 1) {
                 // After a failed partial match, scanning resumes at the second code point of the
                 // failed segment, not at `pos`.
@@ -332,18 +331,18 @@ class ServiceContainer : Provider {
                 // State 3 does not advance `pos`, so the current code point is examined again on
                 // the next pass. Matches with a known glyph are neither reported nor counted
                 // unless `ignoreGlyphs` is set.
-                if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.d.b)) {
-                    keepGoing = callback.g(sequence, segmentStart, pos, matcher.d.b)
+                if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.flushNode.data)) {
+                    keepGoing = callback.handleEmoji(sequence, segmentStart, pos, matcher.flushNode.data)
                     count += 1
                 }
                 segmentStart = pos
             }
         }
         // Flushes a match that runs up to `end`, under the same limits as inside the loop.
-        if (matcher.a == 2 && matcher.c.b != null && (matcher.f > 1 || matcher.b()) && count < maxCount && keepGoing) {
-            if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.c.b)) callback.g(sequence, segmentStart, pos, matcher.c.b)
+        if (matcher.state == 2 && matcher.currentNode.data != null && (matcher.currentDepth > 1 || matcher.shouldUseEmojiPresentationStyleForSingleCodepoint()) && count < maxCount && keepGoing) {
+            if (ignoreGlyphs || !hasGlyphFor(sequence, segmentStart, pos, matcher.currentNode.data)) callback.handleEmoji(sequence, segmentStart, pos, matcher.currentNode.data)
         }
-        return callback.a()
+        return callback.getResult()
     }
 
     fun resolveUrl(url: String): String {

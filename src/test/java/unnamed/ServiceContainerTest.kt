@@ -91,26 +91,26 @@ class ServiceContainerTest {
 
     @Test
     fun emojiSequencesAndCachedLocales() {
-        val table = om1.Table(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort(4, 4).putInt(8, 4), 8)
-        val root = ll0()
-        val grin = ll0().apply { b = om1(table, true) }
-        root.a.put(0x1F600, grin)
+        val table = EmojiMetadata.Table(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putShort(4, 4).putInt(8, 4), 8)
+        val root = MetadataNode()
+        val grin = MetadataNode().apply { data = EmojiMetadata(table, true) }
+        root.children.put(0x1F600, grin)
         val text = "a\uD83D\uDE00b\uD83D\uDE00"
         val found = ArrayList<Pair<Int, Int>>()
-        val callback = object : jy {
-            override fun g(text: CharSequence, start: Int, end: Int, metadata: om1): Boolean = found.add(start to end)
-            override fun a(): Any = found
+        val callback = object : EmojiProcessCallback {
+            override fun handleEmoji(text: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean = found.add(start to end)
+            override fun getResult(): Any = found
         }
-        ServiceContainer(null, qd(root), null).findBreak(text, 0, text.length, 10, true, callback)
+        ServiceContainer(null, MetadataRepo(root), null).findBreak(text, 0, text.length, 10, true, callback)
         assertEquals(listOf(1 to 3, 4 to 6), found)
         found.clear()
-        ServiceContainer(null, qd(root), null).findBreak(text, 0, text.length, 1, true, callback)
+        ServiceContainer(null, MetadataRepo(root), null).findBreak(text, 0, text.length, 1, true, callback)
         assertEquals(1, found.size)
 
-        val emoji = om1(table, true).apply { c = 4 }
-        val hasGlyph = ServiceContainer(null, null, rr()).hasGlyphFor(text, 1, 3, emoji)
-        assertEquals(4, emoji.c and 4)
-        assertEquals(if (hasGlyph) 2 else 1, emoji.c and 3)
+        val emoji = EmojiMetadata(table, true).apply { cache = 4 }
+        val hasGlyph = ServiceContainer(null, null, DefaultGlyphChecker()).hasGlyphFor(text, 1, 3, emoji)
+        assertEquals(4, emoji.cache and 4)
+        assertEquals(if (hasGlyph) 2 else 1, emoji.cache and 3)
 
         val locales = ServiceContainer(0.toByte())
         val first = locales.getLocales()

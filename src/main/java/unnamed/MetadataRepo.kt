@@ -1,0 +1,4 @@
+package unnamed
+
+/** The emoji metadata: its tree's root (`rootNode`). */
+class MetadataRepo(@JvmField val rootNode: MetadataNode)
