@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.profileinstaller.ProfileInstaller
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertArrayEquals
@@ -78,21 +79,21 @@ class PlatformLibraryTest {
     fun updateServiceConnectionLinksToDeathAndRunsQueuedTasksOnce() {
         var runs = 0
         val recipient = IBinder.DeathRecipient {}
-        fun manager() = su1(ServiceLog("AppUpdateService"), recipient).apply { g = true; repeat(2) { d += Runnable { runs++ } } }
+        fun manager() = ServiceConnectionManager(ServiceLog("AppUpdateService"), recipient).apply { binding = true; repeat(2) { pendingTasks += Runnable { runs++ } } }
         val service = AppUpdateServiceStub(true)
         val local = manager()
-        AppUpdateServiceConnection(ru1(local), service).run()
-        assertSame(service, local.m)
+        AppUpdateServiceConnection(ServiceConnectionCallbacks(local), service).run()
+        assertSame(service, local.service)
         assertEquals(listOf(recipient), service.recipients)
-        assertFalse(local.g)
-        assertTrue(local.d.isEmpty())
+        assertFalse(local.binding)
+        assertTrue(local.pendingTasks.isEmpty())
         assertEquals(2, runs)
         // A remote binder is wrapped; when it has died, the failed link is logged and the queue still runs.
         val dead = AppUpdateServiceStub(false).apply { die() }
         val remote = manager()
-        AppUpdateServiceConnection(ru1(remote), dead).run()
-        assertSame(dead, (remote.m as wt1).asBinder())
-        assertTrue(remote.d.isEmpty())
+        AppUpdateServiceConnection(ServiceConnectionCallbacks(remote), dead).run()
+        assertSame(dead, (remote.service as AppUpdateServiceProxy).asBinder())
+        assertTrue(remote.pendingTasks.isEmpty())
         assertEquals(4, runs)
     }
 
@@ -111,14 +112,14 @@ class PlatformLibraryTest {
         val platform = WindowInsets.Builder()
             .setInsets(WindowInsets.Type.systemBars(), android.graphics.Insets.of(1, 2, 3, 4))
             .setInsetsIgnoringVisibility(WindowInsets.Type.systemBars(), android.graphics.Insets.of(1, 2, 3, 4)).build()
-        val insets = WindowInsetsConsumerApi30(as1.c(platform, null), platform)
-        val stable = insets.k()
-        assertEquals(Insets.of(1, 2, 3, 4), stable.insets)
-        assertSame(stable, insets.k())
-        insets.x(o90.c(0, 0, 0, 9))
-        assertEquals(9, insets.k().insets.bottom)
-        assertFalse(insets.r())
-        assertEquals(Insets.NONE, insets.c().systemWindowInsets)
+        val insets = WindowInsetsConsumerApi30(WindowInsetsCompat.toWindowInsetsCompat(platform), platform)
+        val stable = insets.getStableInsets()
+        assertEquals(Insets.of(1, 2, 3, 4), stable)
+        assertSame(stable, insets.getStableInsets())
+        insets.setStableInsets(Insets.of(0, 0, 0, 9))
+        assertEquals(9, insets.getStableInsets().bottom)
+        assertFalse(insets.isConsumed)
+        assertEquals(Insets.NONE, insets.consumeSystemWindowInsets().systemWindowInsets)
         val animation = InsetsAnimationWrapper(WindowInsetsAnimation(WindowInsets.Type.ime(), AccelerateInterpolator(), 300))
         animation.setFraction(0.5f)
         assertEquals(0.25f, animation.interpolatedFraction, 1e-6f)
