@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ApiLevelInsetsHolder implements ms1 {
     public final dt insetsType;
 
@@ -14,6 +16,6 @@ public final class ApiLevelInsetsHolder implements ms1 {
             type = c3.I;
         }
         this.insetsType = type;
-        pj.r(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        CollectionsKt.listOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
     }
 }

@@ -10,23 +10,29 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Works out which fields from a local card to add to an existing contact summary, leaving out what
  * the summary already has.
  */
 public abstract class ContactParser {
-    public static final o21 namePattern = new o21("^\\s*[A-Za-z][A-Za-z_-]{1,20}:(?!//)\\s*");
-    public static final o21 urlPattern = new o21((byte) 1);
-    public static final o21 emailPattern = new o21("^[^\\s@]+@[^\\s@]+\\.[^\\s@]+$");
+    public static final Regex namePattern = new Regex("^\\s*[A-Za-z][A-Za-z_-]{1,20}:(?!//)\\s*");
+    public static final Regex urlPattern = new Regex("(?i)(?:https?|ftp)://|www\\.");
+    public static final Regex emailPattern = new Regex("^[^\\s@]+@[^\\s@]+\\.[^\\s@]+$");
 
     /**
-     * Returns ty.e when the summary is marked skip. Otherwise the fields come in this order:
+     * Returns an empty list when the summary is marked skip. Otherwise the fields come in this order:
      * company, title, LinkedIn, city, photo, up to three emails, relations.
      */
     public static List collectFields(ContactSummary summary, LocalContact localContact) {
         boolean hasLinkedIn;
         if (summary.skip) {
-            return ty.e;
+            return CollectionsKt.emptyList();
         }
         WbCard card = localContact.card;
         ArrayList fields = new ArrayList();
@@ -36,7 +42,7 @@ public abstract class ContactParser {
         addContact(fields, ContactFieldType.COMPANY, existingCompany, cardCompany);
         addContact(fields, ContactFieldType.TITLE, summary.title, card.title);
         String rawLinkedIn = card.linkedinUrl;
-        String linkedInUrl = rawLinkedIn != null ? td1.g0(rawLinkedIn).toString() : null;
+        String linkedInUrl = rawLinkedIn != null ? StringsKt.trim(rawLinkedIn).toString() : null;
         // The card URL only counts when a non-empty id can be extracted from it.
         if (linkedInUrl != null && linkedInUrl.length() != 0 && extractLinkedInId(linkedInUrl) != null) {
             ArrayList existingUrls = summary.urls;
@@ -80,20 +86,20 @@ public abstract class ContactParser {
             // Empty parts are dropped, so the value is "Berlin, Germany", or just "Berlin" without
             // a country.
             ArrayList parts = new ArrayList();
-            for (Object part : pj.J(new String[]{city, country})) {
+            for (Object part : CollectionsKt.listOf(new String[]{city, country})) {
                 String text = (String) part;
                 if (text.length() > 0) {
                     parts.add(part);
                 }
             }
-            fields.add(new ContactField(ContactFieldType.CITY, oj.b0(parts, ", ", null, null, null, 62), ""));
+            fields.add(new ContactField(ContactFieldType.CITY, CollectionsKt.joinToString(parts, ", ", "", "", -1, "...", null), ""));
         }
         // A null skipPhoto still allows the photo. Only Boolean.TRUE blocks it.
-        if (!summary.hasPhoto && photoUrl != null && !td1.X(photoUrl) && !cb0.h(card.photoRejected, Boolean.TRUE)) {
-            fields.add(new ContactField(ContactFieldType.PHOTO, td1.g0(photoUrl).toString(), ""));
+        if (!summary.hasPhoto && photoUrl != null && !StringsKt.isBlank(photoUrl) && !Intrinsics.areEqual(card.photoRejected, Boolean.TRUE)) {
+            fields.add(new ContactField(ContactFieldType.PHOTO, StringsKt.trim(photoUrl).toString(), ""));
         }
         ArrayList existingEmails = summary.emails;
-        int existingCount = pj.v(existingEmails);
+        int existingCount = existingEmails.size();
         ArrayList normalizedExisting = new ArrayList(existingCount);
         Iterator it2 = existingEmails.iterator();
         while (it2.hasNext()) {
@@ -101,7 +107,7 @@ public abstract class ContactParser {
         }
         // Existing emails go through the same normalization as new ones, so case and label
         // prefixes do not create duplicates.
-        Set knownEmails = oj.m0(normalizedExisting);
+        Set knownEmails = CollectionsKt.toSet(normalizedExisting);
         ArrayList newEmails = new ArrayList();
         Iterator it3 = ((List) card.emails).iterator();
         while (true) {
@@ -111,8 +117,8 @@ public abstract class ContactParser {
             String email = normalizeEmail((String) it3.next());
             // An address must match the email shape, be unknown to the summary, contain no URL
             // match and not repeat within this batch.
-            if (((Pattern) emailPattern.f).matcher(email).matches() && !knownEmails.contains(email)) {
-                if (!((Pattern) urlPattern.f).matcher(email).find() && !newEmails.contains(email)) {
+            if (emailPattern.toPattern().matcher(email).matches() && !knownEmails.contains(email)) {
+                if (!urlPattern.toPattern().matcher(email).find() && !newEmails.contains(email)) {
                     newEmails.add(email);
                     // At most three new addresses are taken over
                     if (newEmails.size() >= 3) {
@@ -121,15 +127,15 @@ public abstract class ContactParser {
                 }
             }
         }
-        int newCount = pj.v(newEmails);
+        int newCount = newEmails.size();
         ArrayList emailFields = new ArrayList(newCount);
         Iterator it4 = newEmails.iterator();
         while (it4.hasNext()) {
             emailFields.add(new ContactField(ContactFieldType.EMAIL, (String) it4.next(), ""));
         }
-        tj.S(fields, emailFields);
+        CollectionsKt.addAll(fields, emailFields);
         ArrayList existingRelations = summary.relationNames;
-        int relationCount = pj.v(existingRelations);
+        int relationCount = existingRelations.size();
         ArrayList normalizedRelations = new ArrayList(relationCount);
         Iterator it5 = existingRelations.iterator();
         while (it5.hasNext()) {
@@ -173,7 +179,7 @@ public abstract class ContactParser {
 
     public static final void addContact(ArrayList fields, ContactFieldType fieldType, String existing, String candidate) {
         String normalized = normalizeWhitespace(candidate);
-        if (normalized.length() == 0 || !td1.X(existing)) {
+        if (normalized.length() == 0 || (existing != null && !StringsKt.isBlank(existing))) {
             return;
         }
         fields.add(new ContactField(fieldType, normalized, ""));
@@ -184,14 +190,13 @@ public abstract class ContactParser {
      * "  a \t b " gives "a b". Null gives an empty string.
      */
     public static String normalizeWhitespace(String text) {
-        String trimmed = td1.g0(text == null ? "" : text).toString();
+        String trimmed = StringsKt.trim(text == null ? "" : text).toString();
         Pattern compile = Pattern.compile("\\s+");
         int i = 0;
-        td1.b0(0);
         Matcher matcher = compile.matcher(trimmed);
         Iterable parts;
         if (!matcher.find()) {
-            parts = pj.I(trimmed.toString());
+            parts = CollectionsKt.listOf(trimmed);
         } else {
             ArrayList pieces = new ArrayList(10);
             do {
@@ -207,37 +212,37 @@ public abstract class ContactParser {
                 words.add(part);
             }
         }
-        return oj.b0(words, " ", null, null, null, 62);
+        return CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
     }
 
     public static String normalizeEmail(String email) {
-        String value = td1.g0(email).toString();
+        String value = StringsKt.trim(email).toString();
         // Strip up to three leading "label:" prefixes that do not contain the address itself
         for (int i = 0; i < 3; i++) {
-            Matcher matcher = ((Pattern) namePattern.f).matcher(value);
-            h90 match;
+            Matcher matcher = namePattern.toPattern().matcher(value);
+            MatcherMatchResult match;
             if (!matcher.find(0)) {
                 match = null;
             } else {
-                match = new h90(matcher, value, (byte) 16);
+                match = new MatcherMatchResult(matcher, value);
             }
             if (match == null) {
                 break;
             }
-            String group = ((Matcher) match.f).group();
-            if (td1.S(group, '@')) {
+            String group = match.matcher.group();
+            if (StringsKt.contains(group, '@', false)) {
                 break;
             }
-            value = value.substring(match.t().f + 1);
+            value = value.substring(match.getRange().getLast() + 1);
         }
         StringBuilder sb = new StringBuilder();
         for (int i2 = 0; i2 < value.length(); i2++) {
             char charAt = value.charAt(i2);
-            if (!cb0.r(charAt)) {
+            if (!CharsKt.isWhitespace(charAt)) {
                 sb.append(charAt);
             }
         }
-        String stripped = td1.h0(sb.toString(), '<', '>');
+        String stripped = StringsKt.trim(sb.toString(), '<', '>');
         Locale root = Locale.ROOT;
         // Lower-casing uses the root locale, so results do not depend on the device language.
         return stripped.toLowerCase(root);
@@ -248,7 +253,7 @@ public abstract class ContactParser {
         if (url != null) {
             Locale root = Locale.ROOT;
             String lowerCase = url.toLowerCase(root);
-            int index = td1.W(lowerCase, "linkedin.com/", 0, 6);
+            int index = StringsKt.indexOf(lowerCase, "linkedin.com/", 0, false);
             if (index >= 0) {
                 // 13 is the length of "linkedin.com/". The match is found in the lower-cased copy,
                 // but the path is cut from the original URL.
@@ -270,7 +275,7 @@ public abstract class ContactParser {
                 if (end >= 0) {
                     path = path.substring(0, end);
                 }
-                String slug = td1.h0(path, '/');
+                String slug = StringsKt.trim(path, '/');
                 try {
                     decoded = URLDecoder.decode(slug, "UTF-8");
                 } catch (Exception e) {

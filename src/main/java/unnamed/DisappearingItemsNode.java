@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DisappearingItemsNode extends sl0 implements uw {
     public se0 animator;
 
@@ -9,7 +11,7 @@ public final class DisappearingItemsNode extends sl0 implements uw {
     public final void O(ud0 scope) {
         ArrayList items = (ArrayList) this.animator.h;
         if (items.size() > 0) {
-            v2.t(items.get(0));
+            Intrinsics.checkNotNull(items.get(0));
             throw null;
         }
         scope.a();
@@ -38,7 +40,7 @@ public final class DisappearingItemsNode extends sl0 implements uw {
             return false;
         }
         DisappearingItemsNode other = (DisappearingItemsNode) obj;
-        return cb0.h(this.animator, other.animator);
+        return Intrinsics.areEqual(this.animator, other.animator);
     }
 
     @Override

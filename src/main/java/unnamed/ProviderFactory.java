@@ -63,19 +63,19 @@ public final class ProviderFactory {
         // The expected profile version depends on the platform release
         int i = Build.VERSION.SDK_INT;
         if (i >= 31) {
-            version = cb0.z;
+            version = ProfileVersion.V015_S;
         } else {
             switch (i) {
                 case 26:
-                    version = cb0.C;
+                    version = ProfileVersion.V005_O;
                     break;
                 case 27:
-                    version = cb0.B;
+                    version = ProfileVersion.V009_O_MR1;
                     break;
                 case 28:
                 case 29:
                 case 30:
-                    version = cb0.A;
+                    version = ProfileVersion.V010_P;
                     break;
                 // Releases below 26 have no matching version, so payload stays null.
                 default:

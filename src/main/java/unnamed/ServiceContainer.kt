@@ -352,7 +352,7 @@ class ServiceContainer : st1 {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url
         }
-        return v2.k(cache as String, if (url.startsWith("/")) "" else "/", url)
+        return (cache as String) + (if (url.startsWith("/")) "" else "/") + url
     }
 
     @Throws(IOException::class)
@@ -443,13 +443,13 @@ class ServiceContainer : st1 {
             // that code. The result is empty when `dq.c` is null.
             val message = if (status == 401) {
                 ctx?.getString(R.string.err_session_expired)
-            } else if (cb0.h(code, "invalid_code")) {
+            } else if (code == "invalid_code") {
                 ctx?.getString(R.string.err_signin_used)
-            } else if (cb0.h(code, "expired")) {
+            } else if (code == "expired") {
                 ctx?.getString(R.string.err_signin_slow)
-            } else if (cb0.h(code, "state_mismatch")) {
+            } else if (code == "state_mismatch") {
                 ctx?.getString(R.string.err_signin_other_app)
-            } else if (cb0.h(code, "rate_limited") || status == 429) {
+            } else if (code == "rate_limited" || status == 429) {
                 ctx?.getString(R.string.err_rate_limited)
             } else if (code != null) {
                 ctx?.getString(R.string.err_server_code, status, code)
