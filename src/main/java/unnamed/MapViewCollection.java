@@ -3,26 +3,28 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.collections.AbstractMutableSet;
+
 /**
  * A view backed by the map. Kind 0 acts as the entry set, any other kind as the key set. Both
  * reject add, and clear empties the map.
  */
-public final class MapViewCollection extends a0 {
+public final class MapViewCollection extends AbstractMutableSet<Object> {
     public final byte kind;
-    public final iw0 map;
+    public final ArrayBackedMap map;
 
-    public MapViewCollection(iw0 map, byte b) {
-        this.kind = b;
+    public MapViewCollection(ArrayBackedMap map, byte kind) {
+        this.kind = kind;
         this.map = map;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         switch (this.kind) {
             case 0:
-                return this.map.i;
+                return this.map.size;
             default:
-                return this.map.i;
+                return this.map.size;
         }
     }
 
@@ -78,13 +80,13 @@ public final class MapViewCollection extends a0 {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                return new ow0(this.map);
+                return new ArrayBackedMapEntriesIterator(this.map);
             default:
-                bm1[] nodes = new bm1[8];
+                MapNodeBaseIterator[] nodes = new MapNodeBaseIterator[8];
                 for (int i = 0; i < 8; i++) {
-                    nodes[i] = new cm1((byte) 1);
+                    nodes[i] = new MapNodeIterator((byte) 1);
                 }
-                return new pw0(this.map, nodes);
+                return new ArrayBackedMapIterator(this.map, nodes);
         }
     }
 

@@ -191,7 +191,7 @@ class ComposeLibraryTest {
 
     @Test
     fun mapViewsShowAndChangeTheMap() {
-        val map = iw0().apply { put("a", 1); put("b", null) }
+        val map = ArrayBackedMap().apply { put("a", 1); put("b", null) }
         val entries = MapViewCollection(map, 0)
         val keys = MapViewCollection(map, 1)
         assertEquals(2, entries.size)

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /** Iterates one node of a map's buffer (keys at even places, values after them) from index to dataSize. */
-public abstract class bm1 implements Iterator<Object> {
+public abstract class MapNodeBaseIterator implements Iterator<Object> {
     public Object[] buffer = new Object[0];
     public int dataSize;
     public int index;

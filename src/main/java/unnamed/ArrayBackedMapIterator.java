@@ -8,17 +8,17 @@ import java.util.NoSuchElementException;
  * Iterates a map through a path of node iterators (this flat map has one level); remove() removes
  * the last returned key from the map, and changes made around the iterator make it fail.
  */
-public class pw0 implements Iterator<Object> {
-    private final iw0 map;
-    private final bm1[] path;
+public class ArrayBackedMapIterator implements Iterator<Object> {
+    private final ArrayBackedMap map;
+    private final MapNodeBaseIterator[] path;
     private int expectedModCount;
     private Object lastKey;
     private boolean canRemove;
 
-    public pw0(iw0 map, bm1[] path) {
+    public ArrayBackedMapIterator(ArrayBackedMap map, MapNodeBaseIterator[] path) {
         this.map = map;
         this.path = path;
-        path[0].reset(map.buffer, 2 * map.i, 0);
+        path[0].reset(map.buffer, 2 * map.size, 0);
         this.expectedModCount = map.modCount;
     }
 
@@ -50,7 +50,7 @@ public class pw0 implements Iterator<Object> {
         }
         int index = this.path[0].index - 2;
         this.map.remove(this.lastKey);
-        this.path[0].reset(this.map.buffer, 2 * this.map.i, index);
+        this.path[0].reset(this.map.buffer, 2 * this.map.size, index);
         this.expectedModCount = this.map.modCount;
         this.canRemove = false;
     }

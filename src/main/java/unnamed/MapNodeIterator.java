@@ -3,10 +3,10 @@ package unnamed;
 import java.util.AbstractMap;
 
 /** A node iterator giving entries (kind 0), keys (kind 1) or values (other kinds). */
-public final class cm1 extends bm1 {
+public final class MapNodeIterator extends MapNodeBaseIterator {
     public final byte kind;
 
-    public cm1(byte kind) {
+    public MapNodeIterator(byte kind) {
         this.kind = kind;
     }
 

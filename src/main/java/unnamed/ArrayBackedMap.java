@@ -5,16 +5,16 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * A mutable map kept in one array, each key followed by its value; i is its size. Its entry and
+ * A mutable map kept in one array, each key followed by its value (size pairs in all). Its entry and
  * key sets are map view collections over it.
  */
-public final class iw0 extends AbstractMap<Object, Object> {
+public final class ArrayBackedMap extends AbstractMap<Object, Object> {
     public Object[] buffer = new Object[8];
-    public int i;
+    public int size;
     public int modCount;
 
     private int indexOf(Object key) {
-        for (int index = 0; index < this.i; index++) {
+        for (int index = 0; index < this.size; index++) {
             if (Objects.equals(this.buffer[2 * index], key)) {
                 return index;
             }
@@ -41,12 +41,12 @@ public final class iw0 extends AbstractMap<Object, Object> {
             this.buffer[2 * index + 1] = value;
             return old;
         }
-        if (2 * this.i == this.buffer.length) {
+        if (2 * this.size == this.buffer.length) {
             this.buffer = java.util.Arrays.copyOf(this.buffer, this.buffer.length * 2);
         }
-        this.buffer[2 * this.i] = key;
-        this.buffer[2 * this.i + 1] = value;
-        this.i++;
+        this.buffer[2 * this.size] = key;
+        this.buffer[2 * this.size + 1] = value;
+        this.size++;
         this.modCount++;
         return null;
     }
@@ -58,10 +58,10 @@ public final class iw0 extends AbstractMap<Object, Object> {
             return null;
         }
         Object old = this.buffer[2 * index + 1];
-        System.arraycopy(this.buffer, 2 * index + 2, this.buffer, 2 * index, 2 * (this.i - index - 1));
-        this.i--;
-        this.buffer[2 * this.i] = null;
-        this.buffer[2 * this.i + 1] = null;
+        System.arraycopy(this.buffer, 2 * index + 2, this.buffer, 2 * index, 2 * (this.size - index - 1));
+        this.size--;
+        this.buffer[2 * this.size] = null;
+        this.buffer[2 * this.size + 1] = null;
         this.modCount++;
         return old;
     }
@@ -69,7 +69,7 @@ public final class iw0 extends AbstractMap<Object, Object> {
     @Override
     public void clear() {
         java.util.Arrays.fill(this.buffer, null);
-        this.i = 0;
+        this.size = 0;
         this.modCount++;
     }
 
