@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.AssetManager;
 import android.os.Build;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -46,14 +48,14 @@ public final class ProviderFactory {
      * This casts target to Executor, so it only fits instances built with the second constructor.
      */
     public void postResult(int i, Serializable serializable) {
-        ((Executor) this.target).execute(new mt(this, i, serializable));
+        ((Executor) this.target).execute(new ProfileResultTask(this, i, serializable));
     }
 
     /**
      * This constructor reuses the fields: target holds the executor, callback the diagnostics,
      * cached the name and items the file.
      */
-    public ProviderFactory(AssetManager assetManager, Executor executor, q01 diagnostics, String name, File file) {
+    public ProviderFactory(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback diagnostics, String name, File file) {
         byte[] version;
         this.flag = false;
         this.target = executor;
@@ -94,7 +96,7 @@ public final class ProviderFactory {
             // Only a not-found error whose message mentions compression is reported to
             // diagnostics. Every FileNotFoundException still returns null.
             if (message != null && message.contains("compressed")) {
-                ((q01) this.callback).e();
+                ((ProfileInstaller.DiagnosticsCallback) this.callback).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
             }
             return null;
         }

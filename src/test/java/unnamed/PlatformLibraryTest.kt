@@ -45,10 +45,10 @@ class PlatformLibraryTest {
     @Test
     fun profileWriterPicksVersionPostsResultsAndReportsCompressedAssets() {
         val seen = mutableListOf<String>()
-        val diagnostics = q01(object : ProfileInstaller.DiagnosticsCallback {
+        val diagnostics = object : ProfileInstaller.DiagnosticsCallback {
             override fun onDiagnosticReceived(code: Int, data: Any?) { seen += "diagnostic $code" }
             override fun onResultReceived(code: Int, data: Any?) { seen += "result $code $data" }
-        })
+        }
         val writer = ProviderFactory(app.assets, Executor { it.run() }, diagnostics, "base.apk", File("profile"))
         assertArrayEquals("015\u0000".toByteArray(), writer.payload as ByteArray)
         writer.postResult(3, "data")

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.io.Serializable;
 
 /** Hands a profile-install result to the diagnostics of the writer that produced it. */
-public final class mt implements Runnable {
+public final class ProfileResultTask implements Runnable {
     public final ProviderFactory writer;
     public final int code;
     public final Serializable data;
 
-    public mt(ProviderFactory writer, int code, Serializable data) {
+    public ProfileResultTask(ProviderFactory writer, int code, Serializable data) {
         this.writer = writer;
         this.code = code;
         this.data = data;
@@ -16,6 +18,6 @@ public final class mt implements Runnable {
 
     @Override
     public void run() {
-        ((q01) writer.callback).f(code, data);
+        ((ProfileInstaller.DiagnosticsCallback) writer.callback).onResultReceived(code, data);
     }
 }
