@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
 import android.os.Trace
+import androidx.startup.Initializer
+import androidx.startup.StartupException
 import com.peassolutions.enoniva.R
 import org.json.JSONObject
 import java.io.File
@@ -13,6 +15,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 
 class ServiceContainer : st1 {
     var cache: Any? = null
@@ -39,10 +42,10 @@ class ServiceContainer : st1 {
         this.context = context
     }
 
-    constructor(source: rm1, parent: ServiceContainer) {
+    constructor(source: ValueSource, parent: ServiceContainer) {
         cache = source
         pending = parent
-        context = source.e
+        context = source.value
     }
 
     constructor(kind: Byte) {
@@ -53,11 +56,11 @@ class ServiceContainer : st1 {
                 context = x4(6.toByte())
             }
             7 -> {
-                cache = tn0()
+                cache = ListenerRegistry()
             }
             12 -> {
-                g61.a
-                cache = tn0()
+                RegistrySetup.marker
+                cache = ListenerRegistry()
             }
             14 -> {
                 cache = AtomicReference(hm1.s)
@@ -68,7 +71,7 @@ class ServiceContainer : st1 {
                 pending = WeakHashMap<Any, Any>()
                 context = WeakHashMap<Any, Any>()
             }
-            else -> context = qd1(4.toByte())
+            else -> context = SynchronizedObject()
         }
     }
 
@@ -76,13 +79,13 @@ class ServiceContainer : st1 {
     }
 
     fun removeListener() {
-        val registry = cache as tn0
+        val registry = cache as ListenerRegistry
         val key = pending as String
-        val list = registry.j(key) as MutableList<Any?>?
-        list?.remove(context as i30)
+        val list = registry.get(key)
+        list?.remove(context as RegistryListener)
         // A list left empty after removal is not written back.
         if(list != null && list.isNotEmpty())
-            registry.l(key, list)
+            registry.set(key, list)
     }
 
     fun dispatchTo(item: sd0, event: jb0) {
@@ -109,10 +112,10 @@ class ServiceContainer : st1 {
                 val initializing = HashSet<Class<*>>()
                 for (key in bundle.keySet()) {
                     // Only entries whose value equals the startup marker string count, and the key
-                    // must be a class name. Classes not assignable to `w80` are dropped without
+                    // must be a class name. Classes not assignable to `Initializer` are dropped without
                     // error.
                     if (startupValue == bundle.getString(key, null)) {
-                        val initializerType = w80::class.java
+                        val initializerType = Initializer::class.java
                         val candidate = Class.forName(key)
                         if (initializerType.isAssignableFrom(candidate))
                             discovered.add(candidate)
@@ -124,7 +127,7 @@ class ServiceContainer : st1 {
                     initComponent(type, initializing)
                 }
             } catch (e: ClassNotFoundException) {
-                throw al(e)
+                throw StartupException(e)
             }
         }
     }
@@ -142,11 +145,11 @@ class ServiceContainer : st1 {
      */
     fun initComponent(type: Class<*>, initializing: HashSet<Class<*>>): Any? {
         val initialized = cache as HashMap<Class<*>, Any?>
-        val tracing = qs.H()
+        val tracing = Trace.isEnabled()
         val result: Any?
         try {
             if (tracing) {
-                qs.e(type.simpleName)
+                Trace.beginSection(type.simpleName)
             }
             // A type still in `initializing` is further up the current recursion, so reaching it
             // again means a dependency cycle.
@@ -157,8 +160,8 @@ class ServiceContainer : st1 {
             else {
                 initializing.add(type)
                 try {
-                    val initializer = type.getDeclaredConstructor().newInstance() as w80
-                    val dependencies = initializer.a()
+                    val initializer = type.getDeclaredConstructor().newInstance() as Initializer<*>
+                    val dependencies = initializer.dependencies()
                     if (dependencies.isNotEmpty())
                         for (dependency in dependencies as List<Class<*>>) {
                             // Dependencies already present in `initialized` are skipped, so each
@@ -166,13 +169,13 @@ class ServiceContainer : st1 {
                             if (!initialized.containsKey(dependency))
                                 initComponent(dependency, initializing)
                         }
-                    result = initializer.b(context as Context)
+                    result = initializer.create(context as Context)
                     // The type leaves the in-progress set only after success. Any failure is
-                    // rethrown wrapped in `al`.
+                    // rethrown wrapped in `StartupException`.
                     initializing.remove(type)
                     initialized[type] = result
                 } catch (e: Throwable) {
-                    throw al(e)
+                    throw StartupException(e)
                 }
             }
         } finally {
@@ -182,10 +185,10 @@ class ServiceContainer : st1 {
     }
 
     fun getCurrent(): Any? {
-        val token = lr.r()
-        // The `qk1.a` token reads the plain field. Other tokens look up the table in the atomic
+        val token = Thread.currentThread().id
+        // The `MainThread.id` token reads the plain field. Other tokens look up the table in the atomic
         // reference without locking.
-        if (token == qk1.a)
+        if (token == MainThread.id)
             return context
         val entries = (cache as AtomicReference<nk1>).get()
         val index = entries.a(token)
@@ -195,17 +198,17 @@ class ServiceContainer : st1 {
     }
 
     fun getFallback(): fh = (context as hh).e.c
-    fun getLocales(): ri0 {
+    fun getLocales(): TextLocaleList {
         val locales = LocaleList.getDefault()
-        synchronized(context as qd1) {
-            val cached = pending as ri0?
+        synchronized(context as SynchronizedObject) {
+            val cached = pending as TextLocaleList?
             if (cached != null && locales === cache as LocaleList?) return cached
             val size = locales.size()
-            val items = ArrayList<qi0>(size)
+            val items = ArrayList<TextLocale>(size)
             for (i in 0 until size) {
-                items.add(qi0(locales.get(i)))
+                items.add(TextLocale(locales.get(i)))
             }
-            val result = ri0(items)
+            val result = TextLocaleList(items)
             cache = locales
             pending = result
             return result
@@ -250,7 +253,7 @@ class ServiceContainer : st1 {
     /**
      * Also true when any container up the `pending` parent chain is done.
      */
-    fun isDone(): Boolean = (cache as dd1).value !== context || (pending as ServiceContainer?)?.isDone() == true
+    fun isDone(): Boolean = (cache as VolatileRef).value !== context || (pending as ServiceContainer?)?.isDone() == true
     /**
      * Scans code points and reports each matched sequence through `callback.g`. State 1 means no
      * match: restart one code point after `segmentStart`. State 2 means still matching: advance.
@@ -366,16 +369,16 @@ class ServiceContainer : st1 {
     }
 
     suspend fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean): JSONObject {
-        hu.a
-        return b2.H(ur.g, k9(params, this, path, body, method, flag, null)) as JSONObject
+        Dispatchers
+        return b2.H(ur.g, ApiCallBlock(params, this, path, body, method, flag)) as JSONObject
     }
 
     suspend fun requestGet(path: String, params: Map<*, *>? = uy.e, auth: Boolean = true): JSONObject =
         request("GET", path, params, null, auth)
 
     fun setCurrent(value: Any?) {
-        val token = lr.r()
-        if (token == qk1.a) {
+        val token = Thread.currentThread().id
+        if (token == MainThread.id) {
             context = value
             return
         }

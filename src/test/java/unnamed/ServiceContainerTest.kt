@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
+import androidx.startup.Initializer
+import androidx.startup.StartupException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
@@ -18,19 +20,19 @@ import unnamed.TestSupport.app
 
 val created = ArrayList<String>()
 
-class FirstInit : w80 {
-    override fun a(): List<*> = listOf(SecondInit::class.java)
-    override fun b(context: Context): Any = "first".also { created += it }
+class FirstInit : Initializer<Any> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(SecondInit::class.java)
+    override fun create(context: Context): Any = "first".also { created += it }
 }
 
-class SecondInit : w80 {
-    override fun a(): List<*> = emptyList<Any>()
-    override fun b(context: Context): Any = "second".also { created += it }
+class SecondInit : Initializer<Any> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+    override fun create(context: Context): Any = "second".also { created += it }
 }
 
-class LoopInit : w80 {
-    override fun a(): List<*> = listOf(LoopInit::class.java)
-    override fun b(context: Context): Any = "loop"
+class LoopInit : Initializer<Any> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(LoopInit::class.java)
+    override fun create(context: Context): Any = "loop"
 }
 
 /** The service container's roles: startup, node sets, parent chain, per-thread values, listeners, emoji and locales. */
@@ -51,7 +53,7 @@ class ServiceContainerTest {
         assertEquals(listOf("second", "first"), created)
         assertEquals("first", (container.cache as Map<*, *>)[FirstInit::class.java])
         val failure = runCatching { startup().initComponent(LoopInit::class.java, HashSet()) }.exceptionOrNull()
-        assertTrue(failure is al && failure.cause!!.message!!.contains("Cycle detected"))
+        assertTrue(failure is StartupException && failure.cause!!.message!!.contains("Cycle detected"))
     }
 
     @Test
@@ -66,10 +68,10 @@ class ServiceContainerTest {
         assertTrue(sets.isHandled(node))
 
         val token = Any()
-        val parent = ServiceContainer(dd1(token), null, token)
-        assertFalse(ServiceContainer(dd1(token), parent, token).isDone())
-        (parent.cache as dd1).value = Any()
-        assertTrue(ServiceContainer(dd1(token), parent, token).isDone())
+        val parent = ServiceContainer(VolatileRef(token), null, token)
+        assertFalse(ServiceContainer(VolatileRef(token), parent, token).isDone())
+        (parent.cache as VolatileRef).value = Any()
+        assertTrue(ServiceContainer(VolatileRef(token), parent, token).isDone())
 
         val values = ServiceContainer(14.toByte())
         values.setCurrent("main")
@@ -77,12 +79,12 @@ class ServiceContainerTest {
         Thread { values.setCurrent("worker"); seen = values.getCurrent() }.apply { start(); join() }
         assertEquals("worker" to "main", seen to values.getCurrent())
 
-        val listeners = tn0()
-        val kept = i30 { }
-        val gone = i30 { }
-        listeners.l("k", mutableListOf(gone, kept))
+        val listeners = ListenerRegistry()
+        val kept = RegistryListener { }
+        val gone = RegistryListener { }
+        listeners.set("k", mutableListOf(gone, kept))
         ServiceContainer(listeners, "k", gone).removeListener()
-        assertEquals(listOf(kept), listeners.j("k"))
+        assertEquals(listOf(kept), listeners.get("k"))
 
         val service = lu1()
         val manager = ServiceContainer(object : st1 { override fun d() = service }, object : st1 { override fun d() = vt1() }, do1(fy(app))).d() as au1

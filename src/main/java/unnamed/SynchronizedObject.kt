@@ -1,4 +1,4 @@
 package unnamed
 
 /** A plain lock object. */
-class qd1(kind: Byte)
+class SynchronizedObject

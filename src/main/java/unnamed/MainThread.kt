@@ -1,7 +1,7 @@
 package unnamed
 
 /** The id of the thread that first loaded this class (the main thread in the app). */
-object qk1 {
+object MainThread {
     @JvmField
-    val a: Long = Thread.currentThread().id
+    val id: Long = Thread.currentThread().id
 }

@@ -1,18 +1,16 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /** The block [ServiceContainer.request] runs on the IO dispatcher: one call to the web service. */
-class k9(
+class ApiCallBlock(
     val params: Map<*, *>?,
     val services: ServiceContainer,
     val path: String,
     val body: JSONObject?,
     val method: String,
     val auth: Boolean,
-    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? =

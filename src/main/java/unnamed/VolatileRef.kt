@@ -1,4 +1,4 @@
 package unnamed
 
 /** A value shared between threads. */
-class dd1(@Volatile @JvmField var value: Any?)
+class VolatileRef(@Volatile @JvmField var value: Any?)

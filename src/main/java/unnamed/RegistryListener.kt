@@ -1,0 +1,6 @@
+package unnamed
+
+/** A listener kept in the lists of a [ListenerRegistry]. */
+fun interface RegistryListener {
+    fun onValue(value: Any?)
+}
