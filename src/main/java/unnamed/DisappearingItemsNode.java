@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DisappearingItemsNode extends ModifierNode implements DrawModifierNode {
     public LazyLayoutItemAnimator animator;
@@ -10,7 +11,7 @@ public final class DisappearingItemsNode extends ModifierNode implements DrawMod
     public final void draw(ContentDrawScope scope) {
         ArrayList items = this.animator.disappearingItems;
         if (items.size() > 0) {
-            v2.t(items.get(0));
+            Intrinsics.checkNotNull(items.get(0));
             throw null;
         }
         scope.drawContent();
@@ -38,7 +39,7 @@ public final class DisappearingItemsNode extends ModifierNode implements DrawMod
             return false;
         }
         DisappearingItemsNode other = (DisappearingItemsNode) obj;
-        return cb0.h(this.animator, other.animator);
+        return Intrinsics.areEqual(this.animator, other.animator);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
 import android.os.Trace
+import androidx.startup.Initializer
+import androidx.startup.StartupException
 import com.peassolutions.enoniva.R
 import org.json.JSONObject
 import java.io.File
@@ -12,6 +14,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 
 class ServiceContainer : Provider {
     var cache: Any? = null
@@ -38,10 +41,10 @@ class ServiceContainer : Provider {
         this.context = context
     }
 
-    constructor(source: rm1, parent: ServiceContainer) {
+    constructor(source: ValueSource, parent: ServiceContainer) {
         cache = source
         pending = parent
-        context = source.e
+        context = source.value
     }
 
     constructor(kind: Byte) {
@@ -52,11 +55,11 @@ class ServiceContainer : Provider {
                 context = x4(6.toByte())
             }
             7 -> {
-                cache = tn0()
+                cache = ListenerRegistry()
             }
             12 -> {
-                g61.a
-                cache = tn0()
+                RegistrySetup.marker
+                cache = ListenerRegistry()
             }
             14 -> {
                 cache = AtomicReference(hm1.s)
@@ -67,7 +70,7 @@ class ServiceContainer : Provider {
                 pending = WeakHashMap<Any, Any>()
                 context = WeakHashMap<Any, Any>()
             }
-            else -> context = qd1(4.toByte())
+            else -> context = SynchronizedObject()
         }
     }
 
@@ -75,13 +78,13 @@ class ServiceContainer : Provider {
     }
 
     fun removeListener() {
-        val registry = cache as tn0
+        val registry = cache as ListenerRegistry
         val key = pending as String
-        val list = registry.j(key) as MutableList<Any?>?
-        list?.remove(context as i30)
+        val list = registry.get(key)
+        list?.remove(context as RegistryListener)
         // A list left empty after removal is not written back.
         if(list != null && list.isNotEmpty())
-            registry.l(key, list)
+            registry.set(key, list)
     }
 
     fun dispatchTo(item: sd0, event: jb0) {
@@ -108,10 +111,10 @@ class ServiceContainer : Provider {
                 val initializing = HashSet<Class<*>>()
                 for (key in bundle.keySet()) {
                     // Only entries whose value equals the startup marker string count, and the key
-                    // must be a class name. Classes not assignable to `w80` are dropped without
+                    // must be a class name. Classes not assignable to `Initializer` are dropped without
                     // error.
                     if (startupValue == bundle.getString(key, null)) {
-                        val initializerType = w80::class.java
+                        val initializerType = Initializer::class.java
                         val candidate = Class.forName(key)
                         if (initializerType.isAssignableFrom(candidate))
                             discovered.add(candidate)
@@ -123,7 +126,7 @@ class ServiceContainer : Provider {
                     initComponent(type, initializing)
                 }
             } catch (e: ClassNotFoundException) {
-                throw al(e)
+                throw StartupException(e)
             }
         }
     }
@@ -141,11 +144,11 @@ class ServiceContainer : Provider {
      */
     fun initComponent(type: Class<*>, initializing: HashSet<Class<*>>): Any? {
         val initialized = cache as HashMap<Class<*>, Any?>
-        val tracing = qs.H()
+        val tracing = Trace.isEnabled()
         val result: Any?
         try {
             if (tracing) {
-                qs.e(type.simpleName)
+                Trace.beginSection(type.simpleName)
             }
             // A type still in `initializing` is further up the current recursion, so reaching it
             // again means a dependency cycle.
@@ -156,8 +159,8 @@ class ServiceContainer : Provider {
             else {
                 initializing.add(type)
                 try {
-                    val initializer = type.getDeclaredConstructor().newInstance() as w80
-                    val dependencies = initializer.a()
+                    val initializer = type.getDeclaredConstructor().newInstance() as Initializer<*>
+                    val dependencies = initializer.dependencies()
                     if (dependencies.isNotEmpty())
                         for (dependency in dependencies as List<Class<*>>) {
                             // Dependencies already present in `initialized` are skipped, so each
@@ -165,13 +168,13 @@ class ServiceContainer : Provider {
                             if (!initialized.containsKey(dependency))
                                 initComponent(dependency, initializing)
                         }
-                    result = initializer.b(context as Context)
+                    result = initializer.create(context as Context)
                     // The type leaves the in-progress set only after success. Any failure is
-                    // rethrown wrapped in `al`.
+                    // rethrown wrapped in `StartupException`.
                     initializing.remove(type)
                     initialized[type] = result
                 } catch (e: Throwable) {
-                    throw al(e)
+                    throw StartupException(e)
                 }
             }
         } finally {
@@ -181,10 +184,10 @@ class ServiceContainer : Provider {
     }
 
     fun getCurrent(): Any? {
-        val token = lr.r()
-        // The `qk1.a` token reads the plain field. Other tokens look up the table in the atomic
+        val token = Thread.currentThread().id
+        // The `MainThread.id` token reads the plain field. Other tokens look up the table in the atomic
         // reference without locking.
-        if (token == qk1.a)
+        if (token == MainThread.id)
             return context
         val entries = (cache as AtomicReference<nk1>).get()
         val index = entries.a(token)
@@ -194,17 +197,17 @@ class ServiceContainer : Provider {
     }
 
     fun getFallback(): fh = (context as hh).e.c
-    fun getLocales(): ri0 {
+    fun getLocales(): TextLocaleList {
         val locales = LocaleList.getDefault()
-        synchronized(context as qd1) {
-            val cached = pending as ri0?
+        synchronized(context as SynchronizedObject) {
+            val cached = pending as TextLocaleList?
             if (cached != null && locales === cache as LocaleList?) return cached
             val size = locales.size()
-            val items = ArrayList<qi0>(size)
+            val items = ArrayList<TextLocale>(size)
             for (i in 0 until size) {
-                items.add(qi0(locales.get(i)))
+                items.add(TextLocale(locales.get(i)))
             }
-            val result = ri0(items)
+            val result = TextLocaleList(items)
             cache = locales
             pending = result
             return result
@@ -249,7 +252,7 @@ class ServiceContainer : Provider {
     /**
      * Also true when any container up the `pending` parent chain is done.
      */
-    fun isDone(): Boolean = (cache as dd1).value !== context || (pending as ServiceContainer?)?.isDone() == true
+    fun isDone(): Boolean = (cache as VolatileRef).value !== context || (pending as ServiceContainer?)?.isDone() == true
     /**
      * Scans code points and reports each matched sequence through `callback.handleEmoji`. State 1 means no
      * match: restart one code point after `segmentStart`. State 2 means still matching: advance.
@@ -351,7 +354,7 @@ class ServiceContainer : Provider {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url
         }
-        return v2.k(cache as String, if (url.startsWith("/")) "" else "/", url)
+        return (cache as String) + (if (url.startsWith("/")) "" else "/") + url
     }
 
     @Throws(IOException::class)
@@ -365,16 +368,16 @@ class ServiceContainer : Provider {
     }
 
     suspend fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean): JSONObject {
-        hu.a
-        return b2.H(ur.g, k9(params, this, path, body, method, flag, null)) as JSONObject
+        Dispatchers
+        return b2.H(ur.g, ApiCallBlock(params, this, path, body, method, flag)) as JSONObject
     }
 
     suspend fun requestGet(path: String, params: Map<*, *>? = uy.e, auth: Boolean = true): JSONObject =
         request("GET", path, params, null, auth)
 
     fun setCurrent(value: Any?) {
-        val token = lr.r()
-        if (token == qk1.a) {
+        val token = Thread.currentThread().id
+        if (token == MainThread.id) {
             context = value
             return
         }
@@ -442,13 +445,13 @@ class ServiceContainer : Provider {
             // that code. The result is empty when `dq.c` is null.
             val message = if (status == 401) {
                 ctx?.getString(R.string.err_session_expired)
-            } else if (cb0.h(code, "invalid_code")) {
+            } else if (code == "invalid_code") {
                 ctx?.getString(R.string.err_signin_used)
-            } else if (cb0.h(code, "expired")) {
+            } else if (code == "expired") {
                 ctx?.getString(R.string.err_signin_slow)
-            } else if (cb0.h(code, "state_mismatch")) {
+            } else if (code == "state_mismatch") {
                 ctx?.getString(R.string.err_signin_other_app)
-            } else if (cb0.h(code, "rate_limited") || status == 429) {
+            } else if (code == "rate_limited" || status == 429) {
                 ctx?.getString(R.string.err_rate_limited)
             } else if (code != null) {
                 ctx?.getString(R.string.err_server_code, status, code)
