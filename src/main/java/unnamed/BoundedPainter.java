@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BoundedPainter implements x30 {
     public final boolean flag;
     public final dn0 primary;
@@ -24,6 +26,6 @@ public final class BoundedPainter implements x30 {
         } else {
             composer.Q();
         }
-        return en1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class DensityWrapper(val delegate: ct) : ct {
     var cancelled = false
     var closed = false
-    val signal = mo0()
+    val signal = Mutex()
     override fun A(value: Float): Float = delegate.A(value)
     override fun J(value: Long): Float = delegate.J(value)
     override fun S(value: Float): Int = delegate.S(value)
@@ -11,17 +13,17 @@ class DensityWrapper(val delegate: ct) : ct {
         closed = true
         // Flags are set before completing the signal, so the waiter sees them. It completes only
         // if still pending.
-        if (signal.c()) signal.f(null)
+        if (signal.isLocked) signal.unlock()
     }
 
     override fun b(): Float = delegate.b()
     fun cancel() {
         cancelled = true
-        if (signal.c()) signal.f(null)
+        if (signal.isLocked) signal.unlock()
     }
 
     suspend fun awaitClose() {
-        signal.d()
+        signal.lock()
         // Both flags are reset after the wait, ready for the next round.
         cancelled = false
         closed = false
@@ -39,8 +41,8 @@ class DensityWrapper(val delegate: ct) : ct {
         // Waits only when neither flag is set. Returns true only for cancellation, false for
         // close.
         if (!cancelled && !closed) {
-            signal.d()
-            signal.f(null)
+            signal.lock()
+            signal.unlock()
         }
         return cancelled
     }

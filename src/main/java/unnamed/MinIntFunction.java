@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MinIntFunction extends i40 implements x30 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class MinIntFunction extends FunctionReferenceImpl implements x30 {
     /**
      * Shared instance: g throws ClassCastException unless both arguments are Numbers, and returns
      * the smaller value as an Integer.

@@ -3,5 +3,5 @@ package unnamed
 /** No query parameters. */
 object QueryParams {
     @JvmField
-    val EMPTY: Map<String, String> = uy.e
+    val EMPTY: Map<String, String> = emptyMap()
 }

@@ -43,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.peassolutions.enoniva.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Runs a lowered composable (scope, composer, changed) in this composition. */
@@ -157,7 +158,7 @@ fun PersonScreen(vm: SessionViewModel, id: Long, back: () -> Unit) {
             person = p
             rating.value = p.rating
             p.photoUrl?.let { url ->
-                photo = PhotoCache.images[url] ?: kotlinx.coroutines.withContext(ur.g) {
+                photo = PhotoCache.images[url] ?: kotlinx.coroutines.withContext(Dispatchers.IO) {
                     (PhotoFetcher(context, url, PHOTO_SIZE, null, 1.toByte()) as suspend (CoroutineScope) -> Any?)(this) as BitmapImage?
                 }
             }

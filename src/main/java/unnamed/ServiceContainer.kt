@@ -13,6 +13,8 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ServiceContainer : st1 {
     var cache: Any? = null
@@ -96,7 +98,7 @@ class ServiceContainer : st1 {
             1 -> { pendingSet.c(item); contextSet.c(item) }
             2 -> if (item.l != null) contextSet.c(item) else cacheSet.c(item)
             3 -> if (item.l != null) contextSet.c(item) else pendingSet.c(item)
-            else -> hj1.a()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -367,10 +369,10 @@ class ServiceContainer : st1 {
 
     suspend fun request(method: String, path: String, params: Map<*, *>?, body: JSONObject?, flag: Boolean): JSONObject {
         hu.a
-        return b2.H(ur.g, k9(params, this, path, body, method, flag, null)) as JSONObject
+        return withContext(Dispatchers.IO, k9(params, this, path, body, method, flag, null)) as JSONObject
     }
 
-    suspend fun requestGet(path: String, params: Map<*, *>? = uy.e, auth: Boolean = true): JSONObject =
+    suspend fun requestGet(path: String, params: Map<*, *>? = emptyMap<String, String>(), auth: Boolean = true): JSONObject =
         request("GET", path, params, null, auth)
 
     fun setCurrent(value: Any?) {
@@ -416,9 +418,9 @@ class ServiceContainer : st1 {
         val lock = Any()
 
         fun requestGet(container: ServiceContainer, path: String, params: Map<*, *>?, continuation: Continuation<Any?>, mask: Int): Any? {
-            // Mask bit 2 replaces `params` with `uy.e`, and bit 4 sets the flag. Example: mask 6
+            // Mask bit 2 replaces `params` with an empty map, and bit 4 sets the flag. Example: mask 6
             // does both.
-            return suspend { container.request("GET", path, if ((mask and 2) != 0) uy.e else params, null, (mask and 4) != 0) }.startCoroutineUninterceptedOrReturn(continuation)
+            return suspend { container.request("GET", path, if ((mask and 2) != 0) emptyMap<String, String>() else params, null, (mask and 4) != 0) }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         fun getInstance(context: Context): ServiceContainer {

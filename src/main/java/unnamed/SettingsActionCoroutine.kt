@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import com.peassolutions.enoniva.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -35,7 +36,7 @@ internal suspend fun SessionViewModel.requestAccountDeletion() {
         val result = createUploadState().request(
             "POST",
             "/api/me/delete/request-code",
-            uy.e,
+            emptyMap<String, String>(),
             JSONObject(),
             true,
         )
@@ -72,7 +73,7 @@ internal suspend fun SessionViewModel.uploadPendingChanges() {
         val client = uploadState
         val api = createUploadState()
         val progress = UploadProgress(this)
-        val upload = withContext(ur.g) {
+        val upload = withContext(Dispatchers.IO) {
             client.uploadCells(progress, api)
         }
         val now = System.currentTimeMillis()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendLambdaState extends bp {
     public Object result;
@@ -12,7 +13,7 @@ public final class SuspendLambdaState extends bp {
         // This sets the sign bit of label and leaves its lower bits unchanged.
         this.label |= Integer.MIN_VALUE;
         os.n(this);
-        return kq.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     public SuspendLambdaState(Continuation continuation) {

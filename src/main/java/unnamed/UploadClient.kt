@@ -29,7 +29,7 @@ suspend fun ServiceContainer.uploadCells(progress: UploadProgress, api: ServiceC
     var done = 0
     for (batch in changed.chunked(UPLOAD_BATCH)) {
         progress.update(done, changed.size)
-        api.request("POST", "/api/contacts/upload", uy.e, JSONObject().put("contacts", JSONArray(batch.map { it.second })), true)
+        api.request("POST", "/api/contacts/upload", emptyMap<String, String>(), JSONObject().put("contacts", JSONArray(batch.map { it.second })), true)
         batch.forEach { (record, json) -> state[record.lookupKey] = fingerprint(json) }
         saveJson(state)
         done += batch.size

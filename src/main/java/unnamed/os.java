@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.KotlinNothingValueException;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.DelayKt;
 
 /** Static helpers under a short name: writing a file, and waiting until cancelled. */
@@ -27,8 +28,8 @@ public final class os {
         ResultKt.throwOnFailure(state.result);
         if (state.label == 0) {
             state.label = 1;
-            if (DelayKt.awaitCancellation(state) == kq.COROUTINE_SUSPENDED) {
-                return kq.COROUTINE_SUSPENDED;
+            if (DelayKt.awaitCancellation(state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         throw new KotlinNothingValueException();

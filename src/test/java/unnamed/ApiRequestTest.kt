@@ -34,7 +34,7 @@ class ApiRequestTest {
         assertEquals(60, page.getInt("total"))
         assertEquals(2, page.getJSONArray("items").length())
         assertEquals("GET /api/contacts?limit=2&offset=1&sort=name", server.requests().last())
-        val e = failure { client.request("GET", "/api/me", uy.e, null, false) }
+        val e = failure { client.request("GET", "/api/me", emptyMap<String, String>(), null, false) }
         assertEquals(401, e.status)
         assertEquals(app.getString(R.string.err_session_expired), e.message)
     }
@@ -90,7 +90,7 @@ class ApiRequestTest {
         stateFile.writeText("{}")
         val code = server.loginCode("s1", 1)
         val session = runBlocking {
-            ApiClient(server.baseUrl(), null, "ua").request("POST", "/api/auth/exchange", uy.e, JSONObject().put("code", code).put("state", "s1"), false)
+            ApiClient(server.baseUrl(), null, "ua").request("POST", "/api/auth/exchange", emptyMap<String, String>(), JSONObject().put("code", code).put("state", "s1"), false)
         }
         runBlocking { vm.completeLogin(session) }
         val apiToken = vm.store.securePrefs.getString("apiToken")!!

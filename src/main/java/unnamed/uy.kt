@@ -1,7 +1,0 @@
-package unnamed
-
-/** The empty query map. */
-object uy {
-    @JvmField
-    val e: Map<String, String> = emptyMap()
-}
