@@ -37,7 +37,7 @@ abstract class BaseSuspendLambda(
 
     private fun step(result: Result<Any?>) {
         val outcome = try {
-            invokeSuspend(result.fold({ it }, { jq.failure(it) }))
+            invokeSuspend(result.fold({ it }, { Results.createFailure(it) }))
         } catch (e: Throwable) {
             completion!!.resumeWith(Result.failure(e))
             return

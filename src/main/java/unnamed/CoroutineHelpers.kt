@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 object CoroutineHelpers {
     /** Rethrows the failure that a resumed [result] carries. */
     @JvmStatic
-    fun throwOnFailure(result: Any?) = jq.M(result)
+    fun throwOnFailure(result: Any?) = Results.throwOnFailure(result)
 
     /** Runs [block] in a new child scope (kotlinx coroutineScope); returns its value or the suspension marker. */
     @JvmStatic

@@ -37,4 +37,4 @@ typealias iq = CoroutineScope
 fun iq.f(): CoroutineContext = coroutineContext
 
 /** Rethrows the failure that a resumed [result] carries. */
-fun throwOnFailure(result: Any?) = jq.M(result)
+fun throwOnFailure(result: Any?) = Results.throwOnFailure(result)

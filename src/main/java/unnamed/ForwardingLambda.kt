@@ -15,13 +15,13 @@ class ForwardingLambda(val upstream: x30, val scope: zn0, completion: ap?, val t
     }
 
     override fun q(result: Any?): Any? {
-        // On a resume after the upstream call, `jq.M` only checks the result before completion.
+        // On a resume after the upstream call, `throwOnFailure` only checks the result before completion.
         if (started) {
             if (started)
-                jq.M(result)
+                throwOnFailure(result)
             else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         } else {
-            jq.M(result)
+            throwOnFailure(result)
             val receiver = input as iq
             val wrapped = n01(scope, receiver.f())
             started = true

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -35,7 +36,7 @@ public class SuspendBlock extends BaseSuspendLambda implements TwoArgAction {
 
     @Override
     public Object invokeSuspend(Object result) {
-        jq.M(result);
+        ResultKt.throwOnFailure(result);
         if (started) {
             return result;
         }
