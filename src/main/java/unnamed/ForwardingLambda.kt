@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-class ForwardingLambda(val upstream: x30, val scope: zn0, completion: ap?, val type: Byte) : af1(2, completion), x30 {
+class ForwardingLambda(val upstream: x30, val scope: ProducerScope<Any?>, completion: Continuation?, val type: Byte) : af1(2, completion), x30 {
     var started = false
     var input: Any? = null
 
-    override fun g(receiver: Any?, completion: Any?): Any? = (o(completion as ap?, receiver as iq) as ForwardingLambda).q(Unit)
-    override fun o(completion: ap?, value: Any?): ap {
+    override fun g(receiver: Any?, completion: Any?): Any? = (o(completion as Continuation?, receiver as CoroutineScope) as ForwardingLambda).q(Unit)
+    override fun o(completion: Continuation?, value: Any?): Continuation {
         // Each invocation gets a fresh copy. Type 0 stays 0, and any other type becomes 1.
         val lambda = ForwardingLambda(upstream, scope, completion, (if (type.toInt() == 0) 0 else 1).toByte())
         lambda.input = value
@@ -22,8 +24,8 @@ class ForwardingLambda(val upstream: x30, val scope: zn0, completion: ap?, val t
             else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         } else {
             throwOnFailure(result)
-            val receiver = input as iq
-            val wrapped = n01(scope, receiver.f())
+            val receiver = input as CoroutineScope
+            val wrapped = SendingCollector(scope, receiver.coroutineContext)
             started = true
             // The suspension marker is passed through when `upstream` suspends.
             if (upstream.g(wrapped, this) == COROUTINE_SUSPENDED)
