@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class BoundedPainter implements x30 {
+public final class BoundedPainter implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final dn0 primary;
     public final nh1 secondary;
@@ -16,7 +17,7 @@ public final class BoundedPainter implements x30 {
     }
 
     @Override
-    public final Object g(Object input, Object changed) {
+    public final Object invoke(Object input, Object changed) {
         p40 composer = (p40) input;
         int intValue = ((Number) changed).intValue();
         // N receives bit 0 of the changed flags and whether the low two bits differ from 2. When N

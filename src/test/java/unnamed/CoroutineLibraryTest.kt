@@ -96,8 +96,8 @@ class CoroutineLibraryTest {
             assertEquals(listOf<Any?>(30), latest)
 
             // ForwardingLambda sends what its upstream emits into the producer's channel.
-            val upstream = object : x30 {
-                override fun g(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as Collector) }
+            val upstream = object : TwoArgFunction {
+                override fun invoke(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as Collector) }
                     .startCoroutineUninterceptedOrReturn(second as kotlin.coroutines.Continuation<Unit>)
             }
             @Suppress("UNCHECKED_CAST")
