@@ -363,7 +363,7 @@ class ServiceContainer : st1 {
         // Writes to a sibling `.tmp` file first, then renames it over the target.
         val file = File(target.path + ".tmp")
         val json = JSONObject(map).toString()
-        os.P(file, json)
+        file.writeText(json)
         file.renameTo(target)
     }
 

@@ -12,7 +12,7 @@ public final class SuspendLambdaState extends BaseContinuation {
         this.result = result;
         // This sets the sign bit of label and leaves its lower bits unchanged.
         this.label |= Integer.MIN_VALUE;
-        os.n(this);
+        CancellationWaiter.awaitCancellation(this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 

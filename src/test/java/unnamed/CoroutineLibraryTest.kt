@@ -122,8 +122,8 @@ class CoroutineLibraryTest {
         // The coroutines run outside this scope (Job()), so one that never completes fails the
         // timeout instead of hanging the test.
         withTimeout(5_000) {
-            // os.n waits through a SuspendLambdaState until its coroutine is cancelled.
-            val waiting = launch(Job()) { suspendCoroutineUninterceptedOrReturn<Nothing> { os.n(it) } }
+            // CancellationWaiter.awaitCancellation waits through a SuspendLambdaState until its coroutine is cancelled.
+            val waiting = launch(Job()) { suspendCoroutineUninterceptedOrReturn<Nothing> { CancellationWaiter.awaitCancellation(it) } }
             yield()
             assertTrue(waiting.isActive)
             waiting.cancelAndJoin()

@@ -6,17 +6,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.DelayKt;
 
-/** Static helpers under a short name: writing a file, and waiting until cancelled. */
-public final class os {
-    private os() {
+/** Waiting until cancelled, as a lowered suspend function. */
+public final class CancellationWaiter {
+    private CancellationWaiter() {
     }
 
     /**
-     * Lowered {@code suspend fun n(): Nothing}: waits until the coroutine is cancelled (kotlinx's
-     * awaitCancellation), then throws its CancellationException. Its state is a
+     * Lowered {@code suspend fun awaitCancellation(): Nothing}: waits until the coroutine is cancelled
+     * (kotlinx's awaitCancellation), then throws its CancellationException. Its state is a
      * {@link SuspendLambdaState}; a resumed state has the sign bit of its label set.
      */
-    public static Object n(Continuation<?> continuation) {
+    public static Object awaitCancellation(Continuation<?> continuation) {
         SuspendLambdaState state;
         if (continuation instanceof SuspendLambdaState
                 && (((SuspendLambdaState) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -33,10 +33,5 @@ public final class os {
             }
         }
         throw new KotlinNothingValueException();
-    }
-
-    /** Writes {@code text} to {@code file} as UTF-8, replacing what it held. */
-    public static void P(java.io.File file, String text) {
-        kotlin.io.FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
     }
 }
