@@ -3,8 +3,10 @@ package unnamed;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class BoundedPainter implements x30 {
+public final class BoundedPainter implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final InteractionSource interactionSource;
     public final TextFieldColors colors;
@@ -18,7 +20,7 @@ public final class BoundedPainter implements x30 {
     }
 
     @Override
-    public final Object g(Object input, Object changed) {
+    public final Object invoke(Object input, Object changed) {
         ComposerState composer = (ComposerState) input;
         int intValue = ((Number) changed).intValue();
         // shouldExecute receives bit 0 of the changed flags and whether the low two bits differ from 2.
@@ -28,6 +30,6 @@ public final class BoundedPainter implements x30 {
         } else {
             composer.skipToGroupEnd();
         }
-        return en1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -96,8 +96,8 @@ class CoroutineLibraryTest {
             assertEquals(listOf<Any?>(30), latest)
 
             // ForwardingLambda sends what its upstream emits into the producer's channel.
-            val upstream = object : x30 {
-                override fun g(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as Collector) }
+            val upstream = object : TwoArgFunction {
+                override fun invoke(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as Collector) }
                     .startCoroutineUninterceptedOrReturn(second as kotlin.coroutines.Continuation<Unit>)
             }
             @Suppress("UNCHECKED_CAST")
@@ -122,8 +122,8 @@ class CoroutineLibraryTest {
         // The coroutines run outside this scope (Job()), so one that never completes fails the
         // timeout instead of hanging the test.
         withTimeout(5_000) {
-            // os.n waits through a SuspendLambdaState until its coroutine is cancelled.
-            val waiting = launch(Job()) { suspendCoroutineUninterceptedOrReturn<Nothing> { os.n(it) } }
+            // CancellationWaiter.awaitCancellation waits through a SuspendLambdaState until its coroutine is cancelled.
+            val waiting = launch(Job()) { suspendCoroutineUninterceptedOrReturn<Nothing> { CancellationWaiter.awaitCancellation(it) } }
             yield()
             assertTrue(waiting.isActive)
             waiting.cancelAndJoin()
