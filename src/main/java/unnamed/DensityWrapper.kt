@@ -1,12 +1,18 @@
 package unnamed
 
-class DensityWrapper(val delegate: ct) : ct {
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+
+class DensityWrapper(val delegate: Density) : Density {
     var cancelled = false
     var closed = false
     val signal = mo0()
-    override fun A(value: Float): Float = delegate.A(value)
-    override fun J(value: Long): Float = delegate.J(value)
-    override fun S(value: Float): Int = delegate.S(value)
+    override fun Dp.toPx(): Float = with(delegate) { toPx() }
+    override fun TextUnit.toPx(): Float = with(delegate) { toPx() }
+    override fun Dp.roundToPx(): Int = with(delegate) { roundToPx() }
     fun close() {
         closed = true
         // Flags are set before completing the signal, so the waiter sees them. It completes only
@@ -14,7 +20,7 @@ class DensityWrapper(val delegate: ct) : ct {
         if (signal.c()) signal.f(null)
     }
 
-    override fun b(): Float = delegate.b()
+    override val density: Float get() = delegate.density
     fun cancel() {
         cancelled = true
         if (signal.c()) signal.f(null)
@@ -27,14 +33,14 @@ class DensityWrapper(val delegate: ct) : ct {
         closed = false
     }
 
-    override fun e0(value: Long): Long = delegate.e0(value)
-    override fun i0(value: Long): Float = delegate.i0(value)
-    override fun n(): Float = delegate.n()
-    override fun p0(value: Float): Long = delegate.p0(value)
-    override fun v0(value: Int): Float = delegate.v0(value)
-    override fun x(value: Float): Long = delegate.x(value)
-    override fun y(value: Long): Long = delegate.y(value)
-    override fun y0(value: Float): Float = delegate.y0(value)
+    override fun DpSize.toSize(): Size = with(delegate) { toSize() }
+    override fun TextUnit.toDp(): Dp = with(delegate) { toDp() }
+    override val fontScale: Float get() = delegate.fontScale
+    override fun Dp.toSp(): TextUnit = with(delegate) { toSp() }
+    override fun Int.toDp(): Dp = with(delegate) { toDp() }
+    override fun Float.toSp(): TextUnit = with(delegate) { toSp() }
+    override fun Size.toDpSize(): DpSize = with(delegate) { toDpSize() }
+    override fun Float.toDp(): Dp = with(delegate) { toDp() }
     suspend fun awaitCancel(): Boolean {
         // Waits only when neither flag is set. Returns true only for cancellation, false for
         // close.

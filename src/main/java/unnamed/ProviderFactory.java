@@ -11,6 +11,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.MultiParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyleKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class ProviderFactory {
     public final Object items;
     public final Object payload;
@@ -21,23 +29,22 @@ public final class ProviderFactory {
     public Object cached;
     public Serializable key;
 
-    public ProviderFactory(na base, ct config, k20 extraValue, gk1 source, List list, boolean flag) {
-        this.target = base;
-        this.callback = source;
+    public ProviderFactory(AnnotatedString text, Density density, FontFamily.Resolver fontFamilyResolver, TextStyle style, List placeholders, boolean flag) {
+        this.target = text;
+        this.callback = style;
         this.flag = flag;
-        this.payload = config;
-        this.extra = extraValue;
-        this.items = list;
+        this.payload = density;
+        this.extra = fontFamilyResolver;
+        this.items = placeholders;
     }
 
-    public void refresh(cd0 newKey) {
-        zc current = (zc) this.cached;
-        // A new zc is built when none is cached, when the key differs by identity, or when the
-        // cached one reports b() true. Otherwise the cached one is kept.
-        if (current == null || newKey != ((cd0) this.key) || current.b()) {
+    public void refresh(LayoutDirection newKey) {
+        MultiParagraphIntrinsics current = (MultiParagraphIntrinsics) this.cached;
+        // New intrinsics are built when none are cached, when the direction differs by identity, or
+        // when the cached ones have stale resolved fonts. Otherwise the cached ones are kept.
+        if (current == null || newKey != this.key || current.getHasStaleResolvedFonts()) {
             this.key = newKey;
-            zc created = new zc((na) this.target, (ct) this.payload, (k20) this.extra, tq.H((gk1) this.callback, newKey), (List) this.items, this.flag);
-            current = created;
+            current = new MultiParagraphIntrinsics((AnnotatedString) this.target, TextStyleKt.resolveDefaults((TextStyle) this.callback, newKey), (List) this.items, (Density) this.payload, (FontFamily.Resolver) this.extra);
         }
         this.cached = current;
     }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
 import android.os.Trace
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import com.peassolutions.enoniva.R
 import org.json.JSONObject
 import java.io.File
@@ -194,7 +197,7 @@ class ServiceContainer : st1 {
         else null
     }
 
-    fun getFallback(): fh = (context as hh).e.c
+    fun getFontFamilyResolver(): FontFamily.Resolver = (context as MeasureInputsHolder).inputs.fontFamilyResolver
     fun getLocales(): ri0 {
         val locales = LocaleList.getDefault()
         synchronized(context as qd1) {
@@ -212,9 +215,9 @@ class ServiceContainer : st1 {
         }
     }
 
-    fun getDensity(): ct = (context as hh).e.a
-    fun getTextStyle(): cd0 = (context as hh).e.b
-    fun getTimeout(): Long = (context as hh).e.d
+    fun getDensity(): Density = (context as MeasureInputsHolder).inputs.density
+    fun getLayoutDirection(): LayoutDirection = (context as MeasureInputsHolder).inputs.layoutDirection
+    fun getConstraints(): Long = (context as MeasureInputsHolder).inputs.constraints
     fun hasGlyphFor(charSequence: CharSequence, start: Int, end: Int, metadata: om1): Boolean {
         // The low two bits of `metadata.c` cache the answer: 0 means unchecked, 1 means no glyph,
         // 2 means has glyph. Bit 4 is preserved. Example: c=4 with a glyph becomes 6, and the
@@ -392,20 +395,20 @@ class ServiceContainer : st1 {
         }
     }
 
-    fun setFontSet(value: fh) {
-        (context as hh).e.c = value
+    fun setFontFamilyResolver(value: FontFamily.Resolver) {
+        (context as MeasureInputsHolder).inputs.fontFamilyResolver = value
     }
 
-    fun setDensity(value: ct) {
-        (context as hh).e.a = value
+    fun setDensity(value: Density) {
+        (context as MeasureInputsHolder).inputs.density = value
     }
 
-    fun setTextStyle(value: cd0) {
-        (context as hh).e.b = value
+    fun setLayoutDirection(value: LayoutDirection) {
+        (context as MeasureInputsHolder).inputs.layoutDirection = value
     }
 
-    fun setTimeout(value: Long) {
-        (context as hh).e.d = value
+    fun setConstraints(value: Long) {
+        (context as MeasureInputsHolder).inputs.constraints = value
     }
 
     companion object {

@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -168,11 +169,8 @@ class CoroutineLibraryTest {
 
     @Test
     fun densityWrapperWaitsForCloseOrCancel() = runBlocking {
-        val wrapper = DensityWrapper(object : ct {
-            override fun b() = 2f
-            override fun n() = 1f
-        })
-        assertEquals(20f, wrapper.A(10f))
+        val wrapper = DensityWrapper(Density(2f, 1f))
+        assertEquals(20f, with(wrapper) { 10.dp.toPx() })
         wrapper.awaitClose()
         val cancelled = async(start = CoroutineStart.UNDISPATCHED) { wrapper.awaitCancel() }
         wrapper.cancel()

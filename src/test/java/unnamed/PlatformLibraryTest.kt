@@ -15,8 +15,11 @@ import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 import android.view.animation.AccelerateInterpolator
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.MultiParagraphIntrinsics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.graphics.Insets
 import androidx.profileinstaller.ProfileInstaller
 import androidx.test.core.app.ApplicationProvider
@@ -33,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.AppUpdateServiceStub
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -63,14 +65,13 @@ class PlatformLibraryTest {
 
     @Test
     fun textIntrinsicsAreRebuiltOnlyWhenTheDirectionChanges() {
-        val density = Proxy.newProxyInstance(ct::class.java.classLoader, arrayOf(ct::class.java)) { _, _, _ -> 1f } as ct
-        val text = ProviderFactory(na(AnnotatedString("Hello")), density, k20(createFontFamilyResolver(app)), gk1(TextStyle()), emptyList<Any>(), true)
-        text.refresh(cd0.Ltr)
-        val first = text.cached as zc
-        assertTrue(first.intrinsics.maxIntrinsicWidth > 0f)
-        text.refresh(cd0.Ltr)
+        val text = ProviderFactory(AnnotatedString("Hello"), Density(1f), createFontFamilyResolver(app), TextStyle(), emptyList<Any>(), true)
+        text.refresh(LayoutDirection.Ltr)
+        val first = text.cached as MultiParagraphIntrinsics
+        assertTrue(first.maxIntrinsicWidth > 0f)
+        text.refresh(LayoutDirection.Ltr)
         assertSame(first, text.cached)
-        text.refresh(cd0.Rtl)
+        text.refresh(LayoutDirection.Rtl)
         assertNotSame(first, text.cached)
     }
 

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Layout direction. */
-enum class cd0 { Ltr, Rtl }
