@@ -8,13 +8,13 @@ import androidx.compose.ui.geometry.OffsetKt;
 public class Coordinator {
     public static final CoordinatorConfig DEFAULT_CONFIG = new CoordinatorConfig();
 
-    public final sd0 layoutNode;
+    public final LayoutTreeNode layoutNode;
     public final int x;
     public final int y;
     public final int width;
     public final int height;
 
-    public Coordinator(sd0 layoutNode, int x, int y, int width, int height) {
+    public Coordinator(LayoutTreeNode layoutNode, int x, int y, int width, int height) {
         this.layoutNode = layoutNode;
         this.x = x;
         this.y = y;
@@ -31,7 +31,7 @@ public class Coordinator {
      * Records this node when the position is inside it and it holds the source's kind, then tries its
      * children from the top one down; the first child that is hit takes the pointer.
      */
-    public void hitTest(RenderHook source, long position, r60 result, int pointerType, boolean isInLayer) {
+    public void hitTest(RenderHook source, long position, HitTestResult result, int pointerType, boolean isInLayer) {
         float px = offsetX(position);
         float py = offsetY(position);
         boolean inBounds = px >= 0 && py >= 0 && px < width && py < height;
@@ -44,7 +44,7 @@ public class Coordinator {
         if (!source.isEnabled(layoutNode)) {
             return;
         }
-        List<sd0> children = layoutNode.children;
+        List<LayoutTreeNode> children = layoutNode.children;
         for (int i = children.size() - 1; i >= 0; i--) {
             int before = result.size();
             source.applyEffect(children.get(i), position, result, pointerType, isInLayer);

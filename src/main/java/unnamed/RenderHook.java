@@ -6,11 +6,11 @@ public interface RenderHook {
     int getType();
 
     /** Whether a pointer outside the node's bounds may still hit its children. */
-    boolean canSkip(r60 result, sd0 layoutNode);
+    boolean canSkip(HitTestResult result, LayoutTreeNode layoutNode);
 
     /** Whether the hit test goes on into the node's children. */
-    boolean isEnabled(sd0 layoutNode);
+    boolean isEnabled(LayoutTreeNode layoutNode);
 
     /** Hit-tests one child at a position in its parent's space. */
-    void applyEffect(sd0 layoutNode, long position, r60 result, int pointerType, boolean isInLayer);
+    void applyEffect(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer);
 }

@@ -51,9 +51,9 @@ class ServiceContainer : st1 {
     constructor(kind: Byte) {
         when (kind.toInt()) {
             5 -> {
-                cache = x4(6.toByte())
-                pending = x4(6.toByte())
-                context = x4(6.toByte())
+                cache = DepthSortedSet(6.toByte())
+                pending = DepthSortedSet(6.toByte())
+                context = DepthSortedSet(6.toByte())
             }
             7 -> {
                 cache = tn0()
@@ -88,22 +88,22 @@ class ServiceContainer : st1 {
             registry.l(key, list)
     }
 
-    fun dispatchTo(item: sd0, event: jb0) {
-        val cacheSet = cache as x4
-        val pendingSet = pending as x4
-        val contextSet = context as x4
+    fun dispatchTo(item: LayoutTreeNode, event: Invalidation) {
+        val cacheSet = cache as DepthSortedSet
+        val pendingSet = pending as DepthSortedSet
+        val contextSet = context as DepthSortedSet
         // Ordinals 0 and 1 add the item to `cache` or `pending` as well as `context`. For 2 and 3,
-        // an item with non-null `l` goes only to `context`.
+        // an item with non-null `lookaheadRoot` goes only to `context`.
         when (event.ordinal) {
-            0 -> { cacheSet.c(item); contextSet.c(item) }
-            1 -> { pendingSet.c(item); contextSet.c(item) }
-            2 -> if (item.l != null) contextSet.c(item) else cacheSet.c(item)
-            3 -> if (item.l != null) contextSet.c(item) else pendingSet.c(item)
+            0 -> { cacheSet.add(item); contextSet.add(item) }
+            1 -> { pendingSet.add(item); contextSet.add(item) }
+            2 -> if (item.lookaheadRoot != null) contextSet.add(item) else cacheSet.add(item)
+            3 -> if (item.lookaheadRoot != null) contextSet.add(item) else pendingSet.add(item)
             else -> hj1.a()
         }
     }
 
-    fun isHandled(item: sd0): Boolean = item.l != null && (((cache as x4).f as mc1).contains(item) || ((pending as x4).f as mc1).contains(item))
+    fun isHandled(item: LayoutTreeNode): Boolean = item.lookaheadRoot != null && ((cache as DepthSortedSet).set.contains(item) || (pending as DepthSortedSet).set.contains(item))
     fun discoverInitializers(bundle: Bundle?) {
         val discovered = pending as HashSet<Class<*>>
         val startupValue = (context as Context).getString(R.string.androidx_startup)
@@ -249,7 +249,7 @@ class ServiceContainer : st1 {
         return (metadata.c and 3) == 2
     }
 
-    fun hasAny(): Boolean = !(((cache as x4).f as mc1).isEmpty() && ((context as x4).f as mc1).isEmpty() && ((pending as x4).f as mc1).isEmpty())
+    fun hasAny(): Boolean = !((cache as DepthSortedSet).set.isEmpty() && (context as DepthSortedSet).set.isEmpty() && (pending as DepthSortedSet).set.isEmpty())
     /**
      * Also true when any container up the `pending` parent chain is done.
      */

@@ -283,16 +283,16 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * always receives 1 in place of pointerType.
      */
     @Override
-    public void applyEffect(sd0 layoutNode, long position, r60 key, int pointerType, boolean isInLayer) {
+    public void applyEffect(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer) {
         CoordinatorChain chain = layoutNode.nodeChain;
         Coordinator outer = chain.outer;
         CoordinatorConfig config = Coordinator.DEFAULT_CONFIG;
         long localPosition = outer.fromParentPosition(position);
-        chain.outer.hitTest(config.semanticsSource, localPosition, key, 1, isInLayer);
+        chain.outer.hitTest(config.semanticsSource, localPosition, result, 1, isInLayer);
     }
 
     @Override
-    public boolean canSkip(r60 key, sd0 layoutNode) {
+    public boolean canSkip(HitTestResult result, LayoutTreeNode layoutNode) {
         return false;
     }
 
@@ -305,7 +305,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * The node is enabled when it has no semantics config, or when its config is not merging.
      */
     @Override
-    public boolean isEnabled(sd0 layoutNode) {
+    public boolean isEnabled(LayoutTreeNode layoutNode) {
         TermBuffer buffer = layoutNode.semanticsConfig();
         return !(buffer != null && buffer.merging);
     }
@@ -604,7 +604,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
         }
     }
 
-    public void onUpdate(nz0 canvas, int i, int i2) {
+    public void onUpdate(UpdateCanvas canvas, int i, int i2) {
     }
 
     /**

@@ -57,12 +57,12 @@ class ServiceContainerTest {
     @Test
     fun nodeSetsParentChainThreadValuesAndListeners() {
         val sets = ServiceContainer(5.toByte())
-        val node = sd0(0, 0, 1, 1, null)
+        val node = LayoutTreeNode(0, 0, 1, 1, null)
         assertFalse(sets.hasAny())
-        sets.dispatchTo(node, jb0.LookaheadMeasure)
+        sets.dispatchTo(node, Invalidation.LookaheadMeasure)
         assertTrue(sets.hasAny() && !sets.isHandled(node))
-        node.l = node
-        sets.dispatchTo(node, jb0.Measure)
+        node.lookaheadRoot = node
+        sets.dispatchTo(node, Invalidation.Measure)
         assertTrue(sets.isHandled(node))
 
         val token = Any()

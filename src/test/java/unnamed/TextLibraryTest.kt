@@ -127,12 +127,12 @@ class TextLibraryTest {
 
     @Test
     fun semanticsHitTestStopsAtMergingNodes() {
-        fun tree(merging: Boolean) = sd0(0, 0, 100, 100, TermBuffer(merging)).apply {
-            children += sd0(10, 10, 20, 20, TermBuffer(false))
-            children += sd0(50, 50, 20, 20, null)
+        fun tree(merging: Boolean) = LayoutTreeNode(0, 0, 100, 100, TermBuffer(merging)).apply {
+            children += LayoutTreeNode(10, 10, 20, 20, TermBuffer(false))
+            children += LayoutTreeNode(50, 50, 20, 20, null)
         }
-        fun hits(root: sd0, x: Float, y: Float) =
-            r60().also { Coordinator.DEFAULT_CONFIG.semanticsSource.applyEffect(root, Offset(x, y).packedValue, it, 1, false) }
+        fun hits(root: LayoutTreeNode, x: Float, y: Float) =
+            HitTestResult().also { Coordinator.DEFAULT_CONFIG.semanticsSource.applyEffect(root, Offset(x, y).packedValue, it, 1, false) }
         val root = tree(false)
         assertEquals(listOf(root, root.children[0]), hits(root, 15f, 15f))
         assertEquals(listOf(root), hits(root, 55f, 55f))

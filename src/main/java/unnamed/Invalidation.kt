@@ -1,4 +1,4 @@
 package unnamed
 
 /** Why a layout node is queued: measure or layout, each for the main pass or the lookahead pass. */
-enum class jb0 { Measure, Layout, LookaheadMeasure, LookaheadLayout }
+enum class Invalidation { Measure, Layout, LookaheadMeasure, LookaheadLayout }

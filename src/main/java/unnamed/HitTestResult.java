@@ -4,15 +4,15 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 
 /** The nodes a hit test found, outermost first (Compose's HitTestResult). */
-public final class r60 extends AbstractList<sd0> {
-    private final ArrayList<sd0> hits = new ArrayList<>();
+public final class HitTestResult extends AbstractList<LayoutTreeNode> {
+    private final ArrayList<LayoutTreeNode> hits = new ArrayList<>();
 
-    public void hit(sd0 node) {
+    public void hit(LayoutTreeNode node) {
         hits.add(node);
     }
 
     @Override
-    public sd0 get(int index) {
+    public LayoutTreeNode get(int index) {
         return hits.get(index);
     }
 
