@@ -63,7 +63,7 @@ class ServiceContainer : st1 {
                 cache = tn0()
             }
             14 -> {
-                cache = AtomicReference(hm1.s)
+                cache = AtomicReference(emptyThreadMap)
                 pending = Any()
             }
             16 -> {
@@ -190,10 +190,10 @@ class ServiceContainer : st1 {
         // reference without locking.
         if (token == qk1.a)
             return context
-        val entries = (cache as AtomicReference<nk1>).get()
-        val index = entries.a(token)
+        val entries = (cache as AtomicReference<ThreadMap>).get()
+        val index = entries.find(token)
         return if (index >= 0)
-            entries.c[index]
+            entries.values[index]
         else null
     }
 
@@ -383,15 +383,15 @@ class ServiceContainer : st1 {
             return
         }
         val monitor = pending!!
-        // Writers serialize on `pending`. A missing token publishes a new table from `entries.b`
+        // Writers serialize on `pending`. A missing token publishes a new table from `entries.newWith`
         // instead of mutating the current one.
         synchronized(monitor) {
-            val entries = (cache as AtomicReference<nk1>).get()
-            val index = entries.a(token)
+            val entries = (cache as AtomicReference<ThreadMap>).get()
+            val index = entries.find(token)
             if (index >= 0)
-                entries.c[index] = value
+                entries.values[index] = value
             else
-                (cache as AtomicReference<nk1>).set(entries.b(token, value))
+                (cache as AtomicReference<ThreadMap>).set(entries.newWith(token, value))
         }
     }
 
