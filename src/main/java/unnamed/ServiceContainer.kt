@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.LocaleList
 import android.os.Trace
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.startup.Initializer
 import androidx.startup.StartupException
 import com.peassolutions.enoniva.R
@@ -51,9 +54,9 @@ class ServiceContainer : Provider {
     constructor(kind: Byte) {
         when (kind.toInt()) {
             5 -> {
-                cache = x4(6.toByte())
-                pending = x4(6.toByte())
-                context = x4(6.toByte())
+                cache = DepthSortedSet(6.toByte())
+                pending = DepthSortedSet(6.toByte())
+                context = DepthSortedSet(6.toByte())
             }
             7 -> {
                 cache = ListenerRegistry()
@@ -63,7 +66,7 @@ class ServiceContainer : Provider {
                 cache = ListenerRegistry()
             }
             14 -> {
-                cache = AtomicReference(hm1.s)
+                cache = AtomicReference(emptyThreadMap)
                 pending = Any()
             }
             16 -> {
@@ -88,22 +91,22 @@ class ServiceContainer : Provider {
             registry.set(key, list)
     }
 
-    fun dispatchTo(item: sd0, event: jb0) {
-        val cacheSet = cache as x4
-        val pendingSet = pending as x4
-        val contextSet = context as x4
+    fun dispatchTo(item: LayoutTreeNode, event: Invalidation) {
+        val cacheSet = cache as DepthSortedSet
+        val pendingSet = pending as DepthSortedSet
+        val contextSet = context as DepthSortedSet
         // Ordinals 0 and 1 add the item to `cache` or `pending` as well as `context`. For 2 and 3,
-        // an item with non-null `l` goes only to `context`.
+        // an item with non-null `lookaheadRoot` goes only to `context`.
         when (event.ordinal) {
-            0 -> { cacheSet.c(item); contextSet.c(item) }
-            1 -> { pendingSet.c(item); contextSet.c(item) }
-            2 -> if (item.l != null) contextSet.c(item) else cacheSet.c(item)
-            3 -> if (item.l != null) contextSet.c(item) else pendingSet.c(item)
+            0 -> { cacheSet.add(item); contextSet.add(item) }
+            1 -> { pendingSet.add(item); contextSet.add(item) }
+            2 -> if (item.lookaheadRoot != null) contextSet.add(item) else cacheSet.add(item)
+            3 -> if (item.lookaheadRoot != null) contextSet.add(item) else pendingSet.add(item)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    fun isHandled(item: sd0): Boolean = item.l != null && (((cache as x4).f as mc1).contains(item) || ((pending as x4).f as mc1).contains(item))
+    fun isHandled(item: LayoutTreeNode): Boolean = item.lookaheadRoot != null && ((cache as DepthSortedSet).set.contains(item) || (pending as DepthSortedSet).set.contains(item))
     fun discoverInitializers(bundle: Bundle?) {
         val discovered = pending as HashSet<Class<*>>
         val startupValue = (context as Context).getString(R.string.androidx_startup)
@@ -190,14 +193,14 @@ class ServiceContainer : Provider {
         // reference without locking.
         if (token == MainThread.id)
             return context
-        val entries = (cache as AtomicReference<nk1>).get()
-        val index = entries.a(token)
+        val entries = (cache as AtomicReference<ThreadMap>).get()
+        val index = entries.find(token)
         return if (index >= 0)
-            entries.c[index]
+            entries.values[index]
         else null
     }
 
-    fun getFallback(): fh = (context as hh).e.c
+    fun getFontFamilyResolver(): FontFamily.Resolver = (context as MeasureInputsHolder).inputs.fontFamilyResolver
     fun getLocales(): TextLocaleList {
         val locales = LocaleList.getDefault()
         synchronized(context as SynchronizedObject) {
@@ -215,9 +218,9 @@ class ServiceContainer : Provider {
         }
     }
 
-    fun getDensity(): ct = (context as hh).e.a
-    fun getTextStyle(): cd0 = (context as hh).e.b
-    fun getTimeout(): Long = (context as hh).e.d
+    fun getDensity(): Density = (context as MeasureInputsHolder).inputs.density
+    fun getLayoutDirection(): LayoutDirection = (context as MeasureInputsHolder).inputs.layoutDirection
+    fun getConstraints(): Long = (context as MeasureInputsHolder).inputs.constraints
     fun hasGlyphFor(charSequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
         // The low two bits of `metadata.cache` cache the answer: 0 means unchecked, 1 means no glyph,
         // 2 means has glyph. Bit 4 is preserved. Example: cache=4 with a glyph becomes 6, and the
@@ -249,7 +252,7 @@ class ServiceContainer : Provider {
         return (metadata.cache and 3) == 2
     }
 
-    fun hasAny(): Boolean = !(((cache as x4).f as mc1).isEmpty() && ((context as x4).f as mc1).isEmpty() && ((pending as x4).f as mc1).isEmpty())
+    fun hasAny(): Boolean = !((cache as DepthSortedSet).set.isEmpty() && (context as DepthSortedSet).set.isEmpty() && (pending as DepthSortedSet).set.isEmpty())
     /**
      * Also true when any container up the `pending` parent chain is done.
      */
@@ -382,32 +385,32 @@ class ServiceContainer : Provider {
             return
         }
         val monitor = pending!!
-        // Writers serialize on `pending`. A missing token publishes a new table from `entries.b`
+        // Writers serialize on `pending`. A missing token publishes a new table from `entries.newWith`
         // instead of mutating the current one.
         synchronized(monitor) {
-            val entries = (cache as AtomicReference<nk1>).get()
-            val index = entries.a(token)
+            val entries = (cache as AtomicReference<ThreadMap>).get()
+            val index = entries.find(token)
             if (index >= 0)
-                entries.c[index] = value
+                entries.values[index] = value
             else
-                (cache as AtomicReference<nk1>).set(entries.b(token, value))
+                (cache as AtomicReference<ThreadMap>).set(entries.newWith(token, value))
         }
     }
 
-    fun setFontSet(value: fh) {
-        (context as hh).e.c = value
+    fun setFontFamilyResolver(value: FontFamily.Resolver) {
+        (context as MeasureInputsHolder).inputs.fontFamilyResolver = value
     }
 
-    fun setDensity(value: ct) {
-        (context as hh).e.a = value
+    fun setDensity(value: Density) {
+        (context as MeasureInputsHolder).inputs.density = value
     }
 
-    fun setTextStyle(value: cd0) {
-        (context as hh).e.b = value
+    fun setLayoutDirection(value: LayoutDirection) {
+        (context as MeasureInputsHolder).inputs.layoutDirection = value
     }
 
-    fun setTimeout(value: Long) {
-        (context as hh).e.d = value
+    fun setConstraints(value: Long) {
+        (context as MeasureInputsHolder).inputs.constraints = value
     }
 
     companion object {
