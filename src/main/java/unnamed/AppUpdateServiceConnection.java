@@ -30,12 +30,12 @@ public final class AppUpdateServiceConnection extends ServiceTask {
             }
         }
         manager.service = updateService;
-        manager.log.d("linkToDeath");
+        manager.log.debug("linkToDeath");
         // A failed linkToDeath is only logged, and the queued tasks still run.
         try {
             manager.service.asBinder().linkToDeath(manager.deathRecipient, 0);
         } catch (RemoteException e) {
-            manager.log.c(e, "linkToDeath failed");
+            manager.log.error(e, "linkToDeath failed");
         }
         // binding is cleared before the queued Runnables run. The queue is then emptied, so each task
         // runs once.

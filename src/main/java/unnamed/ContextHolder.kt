@@ -11,12 +11,6 @@ object ContextHolder {
 /** The same holder under the name the settings actions use. */
 typealias AppContextHolder = ContextHolder
 
-/** The same holder under the name the error messages read. */
-object dq {
-    @JvmStatic
-    val c: Context? get() = ContextHolder.context
-}
-
 /** The same holder as the view model sets and reads it. */
 var appContext: Context?
     get() = ContextHolder.context

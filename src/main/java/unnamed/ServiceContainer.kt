@@ -443,9 +443,9 @@ class ServiceContainer : Provider {
         }
 
         fun getErrorMessage(code: String?, status: Int): String {
-            val ctx = dq.c
+            val ctx = ContextHolder.context
             // Order matters: 401 wins over any code, and 429 maps to rate limiting even without
-            // that code. The result is empty when `dq.c` is null.
+            // that code. The result is empty when `ContextHolder.context` is null.
             val message = if (status == 401) {
                 ctx?.getString(R.string.err_session_expired)
             } else if (code == "invalid_code") {

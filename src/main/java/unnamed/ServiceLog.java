@@ -10,11 +10,11 @@ public final class ServiceLog {
         this.prefix = StringFormatter.concatTwoInts("UID: [", android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid(), "] ").concat(tag);
     }
 
-    public void d(String message) {
+    public void debug(String message) {
         Log.d("PlayCore", prefix + " : " + message);
     }
 
-    public void c(Throwable error, String message) {
+    public void error(Throwable error, String message) {
         Log.e("PlayCore", prefix + " : " + message, error);
     }
 }

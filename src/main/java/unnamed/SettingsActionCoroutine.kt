@@ -23,7 +23,7 @@ internal suspend fun SessionViewModel.runSync() {
     } finally {
         consentPending.value = false
         // Runs even when syncing throws, so the flag is released and the counter still advances.
-        setRequestCounter(requestCounter.g() + 1)
+        setRequestCounter(requestCounter.intValue + 1)
     }
 }
 
@@ -59,7 +59,7 @@ internal suspend fun SessionViewModel.undoLastChange() {
         // With 3 removed, 3 both selects the plural form and fills the count.
         AppContextHolder.context?.resources?.getQuantityString(R.plurals.wb_undone, removed, removed) ?: ""
     }
-    setRequestCounter(requestCounter.g() + 1)
+    setRequestCounter(requestCounter.intValue + 1)
 }
 
 /**

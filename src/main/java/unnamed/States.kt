@@ -17,8 +17,6 @@ class IntStateHolder(initial: Int) {
 
     fun get(): Int = intValue
 
-    fun g(): Int = intValue
-
     fun set(value: Int) {
         intValue = value
     }
