@@ -33,17 +33,17 @@ public final class ComposableSections implements ThreeArgAction {
     public final Object right;
 
     // Stores the two captured values in swapped order.
-    public ComposableSections(Object o, Object o1, byte b, boolean z) {
+    public ComposableSections(Object right, Object left, byte tag, boolean swapped) {
         // The boolean only selects this overload. Its value is never read.
-        tag = b;
-        right = o;
-        left = o1;
+        this.tag = tag;
+        this.right = right;
+        this.left = left;
     }
 
-    public ComposableSections(Object o, Object o1, byte b) {
-        tag = b;
-        left = o;
-        right = o1;
+    public ComposableSections(Object left, Object right, byte tag) {
+        this.tag = tag;
+        this.left = left;
+        this.right = right;
     }
 
     @Override

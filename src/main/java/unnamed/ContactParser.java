@@ -101,20 +101,20 @@ public abstract class ContactParser {
         ArrayList existingEmails = summary.emails;
         int existingCount = existingEmails.size();
         ArrayList normalizedExisting = new ArrayList(existingCount);
-        Iterator it2 = existingEmails.iterator();
-        while (it2.hasNext()) {
-            normalizedExisting.add(normalizeEmail((String) it2.next()));
+        Iterator existingEmailIterator = existingEmails.iterator();
+        while (existingEmailIterator.hasNext()) {
+            normalizedExisting.add(normalizeEmail((String) existingEmailIterator.next()));
         }
         // Existing emails go through the same normalization as new ones, so case and label
         // prefixes do not create duplicates.
         Set knownEmails = CollectionsKt.toSet(normalizedExisting);
         ArrayList newEmails = new ArrayList();
-        Iterator it3 = ((List) card.emails).iterator();
+        Iterator cardEmailIterator = ((List) card.emails).iterator();
         while (true) {
-            if (!it3.hasNext()) {
+            if (!cardEmailIterator.hasNext()) {
                 break;
             }
-            String email = normalizeEmail((String) it3.next());
+            String email = normalizeEmail((String) cardEmailIterator.next());
             // An address must match the email shape, be unknown to the summary, contain no URL
             // match and not repeat within this batch.
             if (emailPattern.toPattern().matcher(email).matches() && !knownEmails.contains(email)) {
@@ -129,17 +129,17 @@ public abstract class ContactParser {
         }
         int newCount = newEmails.size();
         ArrayList emailFields = new ArrayList(newCount);
-        Iterator it4 = newEmails.iterator();
-        while (it4.hasNext()) {
-            emailFields.add(new ContactField(ContactFieldType.EMAIL, (String) it4.next(), ""));
+        Iterator newEmailIterator = newEmails.iterator();
+        while (newEmailIterator.hasNext()) {
+            emailFields.add(new ContactField(ContactFieldType.EMAIL, (String) newEmailIterator.next(), ""));
         }
         CollectionsKt.addAll(fields, emailFields);
         ArrayList existingRelations = summary.relationNames;
         int relationCount = existingRelations.size();
         ArrayList normalizedRelations = new ArrayList(relationCount);
-        Iterator it5 = existingRelations.iterator();
-        while (it5.hasNext()) {
-            String relationText = normalizeWhitespace((String) it5.next());
+        Iterator relationNameIterator = existingRelations.iterator();
+        while (relationNameIterator.hasNext()) {
+            String relationText = normalizeWhitespace((String) relationNameIterator.next());
             Locale root = Locale.ROOT;
             String lowerCase = relationText.toLowerCase(root);
             normalizedRelations.add(lowerCase);
@@ -147,9 +147,9 @@ public abstract class ContactParser {
         // Relation names are compared lower-cased with whitespace collapsed. Each accepted name is
         // added, so later duplicates in the local list are skipped too.
         LinkedHashSet seenNames = new LinkedHashSet(normalizedRelations);
-        Iterator it6 = ((List) localContact.relations).iterator();
-        while (it6.hasNext()) {
-            RelationRecord relation = (RelationRecord) it6.next();
+        Iterator localRelationIterator = ((List) localContact.relations).iterator();
+        while (localRelationIterator.hasNext()) {
+            RelationRecord relation = (RelationRecord) localRelationIterator.next();
             String relationName = normalizeWhitespace(relation.name);
             if (relationName.length() != 0) {
                 String normalizedName = normalizeWhitespace(relationName);
@@ -236,8 +236,8 @@ public abstract class ContactParser {
             value = value.substring(match.getRange().getLast() + 1);
         }
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < value.length(); i2++) {
-            char charAt = value.charAt(i2);
+        for (int index = 0; index < value.length(); index++) {
+            char charAt = value.charAt(index);
             if (!CharsKt.isWhitespace(charAt)) {
                 sb.append(charAt);
             }

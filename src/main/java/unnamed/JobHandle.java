@@ -16,7 +16,7 @@ public interface JobHandle extends ContextElement {
 
     DisposableHandle subscribe(Callback callback);
 
-    DisposableHandle subscribeWhen(boolean z, boolean z2, CompletionHandler handler);
+    DisposableHandle subscribeWhen(boolean onCancelling, boolean invokeImmediately, CompletionHandler handler);
 
     Object awaitResult(BaseContinuation continuation);
 

@@ -11,11 +11,11 @@ public final class MinIntFunction extends FunctionReferenceImpl implements Funct
     public static final MinIntFunction MIN = new MinIntFunction(2, IoUtils.class, "min", "min(II)I", 1);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return Integer.valueOf(Math.min(((Number) obj).intValue(), ((Number) obj2).intValue()));
+    public final Object invoke(Object first, Object second) {
+        return Integer.valueOf(Math.min(((Number) first).intValue(), ((Number) second).intValue()));
     }
 
-    public MinIntFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public MinIntFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

@@ -43,9 +43,9 @@ public final class PhotoFetcher extends ContinuationImpl implements SuspendFunct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        Continuation continuation = (Continuation) completion;
         switch (this.kind) {
             case 0:
                 // Both branches do the same thing. invoke never runs on this instance; it runs a
@@ -59,17 +59,17 @@ public final class PhotoFetcher extends ContinuationImpl implements SuspendFunct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object receiver) {
         switch (this.kind) {
             case 0:
                 // The cast ties kind to the source type: kind 0 needs a ServiceContainer and kind
                 // 1 a Context. A mismatch throws ClassCastException here.
                 PhotoFetcher photoFetcher = new PhotoFetcher((ServiceContainer) this.source, this.imageUrl, this.limit, continuation, (byte) 0);
-                photoFetcher.scope = obj;
+                photoFetcher.scope = receiver;
                 return photoFetcher;
             default:
                 PhotoFetcher photoFetcher2 = new PhotoFetcher((Context) this.source, this.imageUrl, this.limit, continuation, (byte) 1);
-                photoFetcher2.scope = obj;
+                photoFetcher2.scope = receiver;
                 return photoFetcher2;
         }
     }

@@ -58,37 +58,37 @@ public final class SettingsComposable implements ComposableFunction {
                 TaskScope scope = (TaskScope) provider;
                 MutableCell ratingValue = (MutableCell) text;
                 ContentScope orbitBox = (ContentScope) obj;
-                UiComposer p = (UiComposer) obj2;
+                UiComposer composer = (UiComposer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 orbitBox.getClass();
                 // When the composer reports nothing to redo, skipToGroupEnd below keeps the slot
                 // table aligned with the previous pass.
-                if (p.shouldRecompose(intValue & 1, (intValue & 0x11) != 16)) {
+                if (composer.shouldRecompose(intValue & 1, (intValue & 0x11) != 16)) {
                     // The question text is formatted with the first word of the rating text.
-                    TextComposables.text(Composables.formatResource(R.string.person_help_q, new Object[]{CollectionUtils.first(StringUtils.split(rating.getText(), new String[]{" "}, 6))}, p),
-                            null, 0L, 0L, TextSlant.Italic, null, 0L, null, null, 0L, 0, false, 0, 0, null, p, 1572864, 0,
+                    TextComposables.text(Composables.formatResource(R.string.person_help_q, new Object[]{CollectionUtils.first(StringUtils.split(rating.getText(), new String[]{" "}, 6))}, composer),
+                            null, 0L, 0L, TextSlant.Italic, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0,
                             262078);
                     Arrangement.Vertical arrangement = UiDefaults.verticalArrangement;
                     FillModifier fill = SizeModifiers.FILL;
-                    MeasurePolicy policy = ColumnPolicies.create(arrangement, UiKeys.columnAlignment, p, 6);
-                    int hash = Long.hashCode(p.compoundKeyHash());
-                    LocalMap locals = p.currentComposer();
-                    UiModifier modifier = ModifierUtils.materialize(p, fill);
+                    MeasurePolicy policy = ColumnPolicies.create(arrangement, UiKeys.columnAlignment, composer, 6);
+                    int hash = Long.hashCode(composer.compoundKeyHash());
+                    LocalMap locals = composer.currentComposer();
+                    UiModifier modifier = ModifierUtils.materialize(composer, fill);
                     UiNode.Companion.getClass();
                     // Every startNode must be matched by endReplaceableGroup(true) so that the
                     // node tree stays balanced.
-                    p.startNode();
-                    if (p.inserting) {
-                        p.createNode();
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode();
                     } else {
-                        p.useNode();
+                        composer.useNode();
                     }
-                    Composables.set(setMeasurePolicy, p, policy);
-                    Composables.set(setLocals, p, locals);
-                    Composables.set(setCompositeHash, p, hash);
-                    Composables.resetGroup(p);
-                    Composables.set(setModifier, p, modifier);
-                    p.startReplaceableGroup(-2030515538);
+                    Composables.set(setMeasurePolicy, composer, policy);
+                    Composables.set(setLocals, composer, locals);
+                    Composables.set(setCompositeHash, composer, hash);
+                    Composables.resetGroup(composer);
+                    Composables.set(setModifier, composer, modifier);
+                    composer.startReplaceableGroup(-2030515538);
                     int i = 1;
 
                     MutableCell ratingCell;
@@ -129,12 +129,12 @@ public final class SettingsComposable implements ComposableFunction {
                         UiModifier bordered = filled.then(new BorderModifier(borderWidth, brush, shape));
                         // The click handler is rebuilt only when something it captures changes,
                         // otherwise the remembered one is reused.
-                        boolean changed = p.changed(ratingCell) | p.changedBoolean(isSelected) | p.changedInt(i);
+                        boolean changed = composer.changed(ratingCell) | composer.changedBoolean(isSelected) | composer.changedInt(i);
                         TaskScope currentScope = scope;
-                        boolean changed2 = changed | p.changedInstance(currentScope);
+                        boolean changed2 = changed | composer.changedInstance(currentScope);
                         SessionViewModel viewModel = this.settings;
-                        boolean changed3 = changed2 | p.changedInstance(viewModel) | p.changedInstance(rating) | p.changed(ratingValue);
-                        Object onClick = p.rememberedValue();
+                        boolean changed3 = changed2 | composer.changedInstance(viewModel) | composer.changedInstance(rating) | composer.changed(ratingValue);
+                        Object onClick = composer.rememberedValue();
                         MutableCell selectedCell;
                         MutableCell ratingValueRef;
                         RatingText ratingRef;
@@ -149,25 +149,25 @@ public final class SettingsComposable implements ComposableFunction {
                             int index;
                             onClick = new RatingClick(selected = isSelected, index = i, scope = currentScope, selectedCell = ratingCell, viewModel, ratingRef = rating, ratingValueRef = ratingValue);
                             i = index;
-                            p.updateRememberedValue(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         UiModifier clickable = Clickables.clickable(bordered, false, null, (Action) onClick, 15);
                         LayoutPolicy boxPolicy = BoxPolicies.create(UiKeys.boxAlignment, false);
-                        int boxHash = Long.hashCode(p.compoundKeyHash());
-                        LocalMap boxLocals = p.currentComposer();
-                        UiModifier boxModifier = ModifierUtils.materialize(p, clickable);
+                        int boxHash = Long.hashCode(composer.compoundKeyHash());
+                        LocalMap boxLocals = composer.currentComposer();
+                        UiModifier boxModifier = ModifierUtils.materialize(composer, clickable);
                         UiNode.Companion.getClass();
-                        p.startNode();
-                        if (p.inserting) {
-                            p.createNode();
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode();
                         } else {
-                            p.useNode();
+                            composer.useNode();
                         }
-                        Composables.set(setMeasurePolicy, p, boxPolicy);
-                        Composables.set(setLocals, p, boxLocals);
-                        Composables.set(setCompositeHash, p, boxHash);
-                        Composables.resetGroup(p);
-                        Composables.set(setModifier, p, boxModifier);
+                        Composables.set(setMeasurePolicy, composer, boxPolicy);
+                        Composables.set(setLocals, composer, boxLocals);
+                        Composables.set(setCompositeHash, composer, boxHash);
+                        Composables.resetGroup(composer);
+                        Composables.set(setModifier, composer, boxModifier);
                         // Each rating has its own symbol; the digit fallback applies only to a
                         // value with no symbol.
                         String str = i == 5 ? "🔥" : i == 4 ? "⭐" : i == 3 ? "•" : i == 2 ? "↓" : i == 1 ? "🧊" : "";
@@ -179,26 +179,26 @@ public final class SettingsComposable implements ComposableFunction {
                         // Once another rating is chosen, unselected symbols are drawn at 0.45
                         // alpha.
                         TextComposables.text(str, UiDefaults.withAlpha(base, !selected && (Integer) selectedCell.getValue() != null ? 0.45F : 1.0F), textColor, fontSize, null,
-                                null, 0L, null, null, 0L, 0, false, 0, 0, null, p, 0, 0, 262120);
-                        p.endReplaceableGroup(true);
+                                null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262120);
+                        composer.endReplaceableGroup(true);
                         i++;
                         rating = ratingRef;
                         ratingValue = ratingValueRef;
                     }
                     ReadableCell current = ratingCell;
-                    p.endReplaceableGroup(false);
-                    p.endReplaceableGroup(true);
+                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup(true);
                     Integer num2 = (Integer) current.getValue();
                     // The label below follows the chosen rating; null or any other value uses
                     // rating_none.
-                    String label = Composables.stringResource((num2 != null && num2.intValue() == 5) ? R.string.rating_5 : (num2 != null && num2.intValue() == 4) ? R.string.rating_4 : (num2 != null && num2.intValue() == 3) ? R.string.rating_3 : (num2 != null && num2.intValue() == 2) ? R.string.rating_2 : (num2 != null && num2.intValue() == 1) ? R.string.rating_1 : R.string.rating_none, p);
+                    String label = Composables.stringResource((num2 != null && num2.intValue() == 5) ? R.string.rating_5 : (num2 != null && num2.intValue() == 4) ? R.string.rating_4 : (num2 != null && num2.intValue() == 3) ? R.string.rating_3 : (num2 != null && num2.intValue() == 2) ? R.string.rating_2 : (num2 != null && num2.intValue() == 1) ? R.string.rating_1 : R.string.rating_none, composer);
                     long labelColor = (Integer) current.getValue() != null ? Palette.ratedText : Palette.unselectedText;
                     long labelSize = Units.scaledUnit(13);
-                    TextComposables.text(label, SizeModifiers.FILL, labelColor, labelSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, p, 24624, 0,
+                    TextComposables.text(label, SizeModifiers.FILL, labelColor, labelSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 24624, 0,
                             261096);
                     return unit;
                 }
-                p.skipToGroupEnd();
+                composer.skipToGroupEnd();
                 return unit;
             }
             default: {
@@ -206,71 +206,71 @@ public final class SettingsComposable implements ComposableFunction {
                 String serverUrl = (String) text;
                 FloatValue blocked = (FloatValue) provider;
                 ContentScope contentScope = (ContentScope) obj;
-                UiComposer p2 = (UiComposer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
+                UiComposer composer = (UiComposer) obj2;
+                int intValue = ((Integer) obj3).intValue();
                 contentScope.getClass();
-                if (p2.shouldRecompose(intValue2 & 1, (intValue2 & 0x11) != 16)) {
-                    SessionViewModel viewModel2 = this.settings;
-                    SettingsComposables.updateStatus(viewModel2, p2, 8);
-                    String str2 = Composables.formatResource(R.string.set_version, new Object[]{"1.0.2", 3}, p2);
+                if (composer.shouldRecompose(intValue & 1, (intValue & 0x11) != 16)) {
+                    SessionViewModel viewModel = this.settings;
+                    SettingsComposables.updateStatus(viewModel, composer, 8);
+                    String versionLine = Composables.formatResource(R.string.set_version, new Object[]{"1.0.2", 3}, composer);
                     long longValue = Palette.versionText;
                     FillModifier fill = SizeModifiers.FILL;
-                    Object rememberedValue = p2.rememberedValue();
+                    Object rememberedValue = composer.rememberedValue();
                     // The click action is created once and then reused on every recomposition.
                     if (rememberedValue == marker) {
                         rememberedValue = new StateAction(blocked, this.ratingState, (byte) 23);
-                        p2.updateRememberedValue(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    TextComposables.text(str2, Clickables.clickable(fill, false, null, (Action) rememberedValue, 15), longValue, 0L, null, null, 0L, null, null, 0L, 0, false,
-                            0, 0, null, p2, 0, 0, 262136);
+                    TextComposables.text(versionLine, Clickables.clickable(fill, false, null, (Action) rememberedValue, 15), longValue, 0L, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, composer, 0, 0, 262136);
                     // Update links appear only when storeBuild is false; the check link appears
                     // only while no update is known.
-                    if (!viewModel2.installedFromPlayStore) {
-                        p2.startReplaceableGroup(1342829424);
-                        if (((UpdateInfo) viewModel2.availableUpdate.getValue()) == null) {
+                    if (!viewModel.installedFromPlayStore) {
+                        composer.startReplaceableGroup(1342829424);
+                        if (((UpdateInfo) viewModel.availableUpdate.getValue()) == null) {
                             // Each branch opens its own group with a distinct key and closes it
                             // with the shared end call, so both branches keep the group structure
                             // balanced.
-                            p2.startReplaceableGroup(-95226545);
-                            String stringResource = Composables.stringResource(R.string.set_check_updates, p2);
-                            boolean changed = p2.changedInstance(viewModel2);
-                            Object rememberedValue2 = p2.rememberedValue();
+                            composer.startReplaceableGroup(-95226545);
+                            String stringResource = Composables.stringResource(R.string.set_check_updates, composer);
+                            boolean changed = composer.changedInstance(viewModel);
+                            Object rememberedValue2 = composer.rememberedValue();
                             if (changed || rememberedValue2 == marker) {
-                                rememberedValue2 = new ViewModelAction(viewModel2, (byte) 2);
-                                p2.updateRememberedValue(rememberedValue2);
+                                rememberedValue2 = new ViewModelAction(viewModel, (byte) 2);
+                                composer.updateRememberedValue(rememberedValue2);
                             }
-                            UiKit.linkButton(stringResource, 0L, (Action) rememberedValue2, p2, 0, 2);
+                            UiKit.linkButton(stringResource, 0L, (Action) rememberedValue2, composer, 0, 2);
                         } else {
-                            p2.startReplaceableGroup(1343028971);
+                            composer.startReplaceableGroup(1343028971);
                         }
-                        p2.endReplaceableGroup(false);
-                        String apkUrl = Composables.stringResource(R.string.set_download_page, p2);
-                        boolean changed2 = p2.changedInstance(context) | p2.changed(serverUrl);
-                        Object rememberedValue3 = p2.rememberedValue();
+                        composer.endReplaceableGroup(false);
+                        String apkUrl = Composables.stringResource(R.string.set_download_page, composer);
+                        boolean changed2 = composer.changedInstance(context) | composer.changed(serverUrl);
+                        Object rememberedValue3 = composer.rememberedValue();
                         // The link action is rebuilt when the context or the server address changes.
                         if (changed2 || rememberedValue3 == marker) {
                             rememberedValue3 = new OpenLinkAction(context, serverUrl, (byte) 13);
-                            p2.updateRememberedValue(rememberedValue3);
+                            composer.updateRememberedValue(rememberedValue3);
                         }
-                        UiKit.linkButton(apkUrl, 0L, (Action) rememberedValue3, p2, 0, 2);
-                        p2.endReplaceableGroup(false);
+                        UiKit.linkButton(apkUrl, 0L, (Action) rememberedValue3, composer, 0, 2);
+                        composer.endReplaceableGroup(false);
                     } else {
-                        p2.startReplaceableGroup(1343132139);
-                        p2.endReplaceableGroup(false);
+                        composer.startReplaceableGroup(1343132139);
+                        composer.endReplaceableGroup(false);
                     }
                     // The server line appears only when the configured server URL differs from
                     // this value.
-                    if (!viewModel2.store.baseUrl().equals("https://service.example")) {
-                        p2.startReplaceableGroup(-95218932);
-                        TextComposables.text(Composables.formatResource(R.string.set_server, new Object[]{serverUrl}, p2), null, Palette.serverText, Units.scaledUnit(13), null, null, 0L,
-                                null, null, 0L, 0, false, 0, 0, null, p2, 24576, 0, 262122);
+                    if (!viewModel.store.baseUrl().equals("https://service.example")) {
+                        composer.startReplaceableGroup(-95218932);
+                        TextComposables.text(Composables.formatResource(R.string.set_server, new Object[]{serverUrl}, composer), null, Palette.serverText, Units.scaledUnit(13), null, null, 0L,
+                                null, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     } else {
-                        p2.startReplaceableGroup(1343262091);
+                        composer.startReplaceableGroup(1343262091);
                     }
-                    p2.endReplaceableGroup(false);
-                    SettingsComposables.hint(Composables.stringResource(R.string.set_not_yet, p2), null, p2, 0, 2);
+                    composer.endReplaceableGroup(false);
+                    SettingsComposables.hint(Composables.stringResource(R.string.set_not_yet, composer), null, composer, 0, 2);
                 } else {
-                    p2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -12,7 +12,7 @@ public final class SuspendingTransform extends ChangeOperation {
         rememberManager.remembering.add(target);
     }
 
-    public SuspendingTransform(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public SuspendingTransform(int ints, int objects, int mask) {
+        super(ints, objects, mask);
     }
 }

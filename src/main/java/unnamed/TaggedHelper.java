@@ -28,8 +28,8 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
     // Selects which of the bundled behaviours this instance provides.
     public final byte kind;
 
-    public TaggedHelper(byte b) {
-        this.kind = b;
+    public TaggedHelper(byte kind) {
+        this.kind = kind;
     }
 
     /**
@@ -37,12 +37,12 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * any other value means upright. Plain normal or bold with no family name returns the shared
      * platform default faces instead of creating a new one.
      */
-    public static Typeface createTypeface(String str, FontWeight fontWeight, int style) {
+    public static Typeface createTypeface(String familyName, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getBold()) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT_BOLD;
         }
         int weight = fontWeight.getWeight();
@@ -52,10 +52,10 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
         }
         // Only null picks the default family here. An empty name with a non-default weight or
         // style is passed to Typeface.create unchanged.
-        if (str == null) {
+        if (familyName == null) {
             typeface = Typeface.DEFAULT;
         } else {
-            typeface = Typeface.create(str, 0);
+            typeface = Typeface.create(familyName, 0);
         }
         // This weight-and-italic overload of Typeface.create needs API level 28 or higher. It uses
         // the exact numeric weight, not a bold flag.
@@ -66,17 +66,17 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * Unlike createTypeface, this maps weight and style to the style flags from
      * IoUtils.typefaceStyle, so fine weight steps collapse to whatever those flags can express.
      */
-    public static Typeface createTypefaceByStyle(String str, FontWeight fontWeight, int style) {
+    public static Typeface createTypefaceByStyle(String familyName, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
+        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         int styleFlags = IoUtils.typefaceStyle(fontWeight, style);
         // Null and empty names are treated alike here, and both use the platform default family.
-        if (str == null || str.length() == 0) {
+        if (familyName == null || familyName.length() == 0) {
             typeface = Typeface.defaultFromStyle(styleFlags);
         } else {
-            typeface = Typeface.create(str, styleFlags);
+            typeface = Typeface.create(familyName, styleFlags);
         }
         return typeface;
     }
@@ -85,27 +85,27 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * Only "user" is required: getJSONObject throws JSONException when it is missing or is not an
      * object. "stats" and "circles" are optional.
      */
-    public static ProfileData parseProfile(JSONObject jSONObject) throws JSONException {
+    public static ProfileData parseProfile(JSONObject json) throws JSONException {
         List<String> list;
         // Calling getClass() serves as a null check: a null argument throws NullPointerException
         // before any parsing.
-        jSONObject.getClass();
-        JSONObject optJSONObject = jSONObject.optJSONObject("stats");
-        JSONArray optJSONArray = jSONObject.optJSONArray("circles");
-        if (optJSONArray != null) {
+        json.getClass();
+        JSONObject stats = json.optJSONObject("stats");
+        JSONArray circles = json.optJSONArray("circles");
+        if (circles != null) {
             // Entries that are not objects or have no name are dropped, so the list can be shorter
             // than the array.
-            IndexSpan span = IndexRanges.between(0, optJSONArray.length());
+            IndexSpan span = IndexRanges.between(0, circles.length());
             list = new ArrayList<>();
             IndexSpanIterator iterator = (IndexSpanIterator) span.iterator();
             while (iterator.hasNext) {
-                JSONObject optJSONObject2 = optJSONArray.optJSONObject(iterator.nextInt());
-                String str = null;
-                if (optJSONObject2 != null) {
-                    str = BytesCodec.optStringOrNull(optJSONObject2, "name");
+                JSONObject circle = circles.optJSONObject(iterator.nextInt());
+                String name = null;
+                if (circle != null) {
+                    name = BytesCodec.optStringOrNull(circle, "name");
                 }
-                if (str != null) {
-                    list.add(str);
+                if (name != null) {
+                    list.add(name);
                 }
             }
         } else {
@@ -113,27 +113,27 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
             // list.
             list = EmptyCollections.EMPTY_LIST;
         }
-        JSONObject jSONObject2 = jSONObject.getJSONObject("user");
-        jSONObject2.getClass();
+        JSONObject user = json.getJSONObject("user");
+        user.getClass();
         // optLong yields 0 when "id" is absent or not numeric, so a missing id is not an error.
-        long id = jSONObject2.optLong("id");
-        String fullName = BytesCodec.optStringOrNull(jSONObject2, "full_name");
-        String company = BytesCodec.optStringOrNull(jSONObject2, "company");
-        String title = BytesCodec.optStringOrNull(jSONObject2, "title");
+        long id = user.optLong("id");
+        String fullName = BytesCodec.optStringOrNull(user, "full_name");
+        String company = BytesCodec.optStringOrNull(user, "company");
+        String title = BytesCodec.optStringOrNull(user, "title");
         // Prefer the personal address, then the work address, then the generic one.
-        String email = BytesCodec.optStringOrNull(jSONObject2, "personal_email");
+        String email = BytesCodec.optStringOrNull(user, "personal_email");
         if (email == null) {
-            email = BytesCodec.optStringOrNull(jSONObject2, "work_email");
+            email = BytesCodec.optStringOrNull(user, "work_email");
             if (email == null) {
-                email = BytesCodec.optStringOrNull(jSONObject2, "email");
+                email = BytesCodec.optStringOrNull(user, "email");
             }
         }
         UserInfo userInfo = new UserInfo(id, fullName, company, title, email);
         // StatsInfo stays null only when "stats" is missing. When it is present, each count is
         // null on its own if its key is absent.
         StatsInfo statsInfo = null;
-        if (optJSONObject != null) {
-            statsInfo = new StatsInfo(BytesCodec.optIntOrNull(optJSONObject, "contacts"), BytesCodec.optIntOrNull(optJSONObject, "on_phone"), BytesCodec.optIntOrNull(optJSONObject, "rated"), BytesCodec.optIntOrNull(optJSONObject, "orgs"), BytesCodec.optIntOrNull(optJSONObject, "countries"));
+        if (stats != null) {
+            statsInfo = new StatsInfo(BytesCodec.optIntOrNull(stats, "contacts"), BytesCodec.optIntOrNull(stats, "on_phone"), BytesCodec.optIntOrNull(stats, "rated"), BytesCodec.optIntOrNull(stats, "orgs"), BytesCodec.optIntOrNull(stats, "countries"));
         }
         return new ProfileData(userInfo, statsInfo, list);
     }
@@ -142,40 +142,40 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * "person" is required. A missing "contact" or "interactions" is replaced with an empty object
      * or array, so later lookups read absent values instead of throwing.
      */
-    public static PersonInfo parsePersonContact(JSONObject jSONObject) throws JSONException {
-        jSONObject.getClass();
-        JSONObject jSONObject2 = jSONObject.getJSONObject("person");
-        JSONObject optJSONObject = jSONObject.optJSONObject("contact");
-        if (optJSONObject == null) {
-            optJSONObject = new JSONObject();
+    public static PersonInfo parsePersonContact(JSONObject json) throws JSONException {
+        json.getClass();
+        JSONObject person = json.getJSONObject("person");
+        JSONObject contact = json.optJSONObject("contact");
+        if (contact == null) {
+            contact = new JSONObject();
         }
-        JSONArray optJSONArray = jSONObject.optJSONArray("interactions");
-        if (optJSONArray == null) {
-            optJSONArray = new JSONArray();
+        JSONArray interactions = json.optJSONArray("interactions");
+        if (interactions == null) {
+            interactions = new JSONArray();
         }
-        IndexSpan span = IndexRanges.between(0, optJSONArray.length());
-        ArrayList arrayList = new ArrayList();
+        IndexSpan span = IndexRanges.between(0, interactions.length());
+        ArrayList interactionList = new ArrayList();
         IndexSpanIterator iterator = (IndexSpanIterator) span.iterator();
         while (iterator.hasNext) {
             // Entries that are not objects are dropped. Because channel and ts come from
             // optString, a missing key still produces an entry rather than skipping it.
-            JSONObject optJSONObject2 = optJSONArray.optJSONObject(iterator.nextInt());
+            JSONObject interaction = interactions.optJSONObject(iterator.nextInt());
             InteractionInfo interactionInfo = null;
-            if (optJSONObject2 != null) {
-                interactionInfo = new InteractionInfo(Objects.requireNonNull(optJSONObject2.optString("channel")), BytesCodec.optStringOrNull(optJSONObject2, "direction"), Objects.requireNonNull(optJSONObject2.optString("ts")), BytesCodec.optStringOrNull(optJSONObject2, "snippet"));
+            if (interaction != null) {
+                interactionInfo = new InteractionInfo(Objects.requireNonNull(interaction.optString("channel")), BytesCodec.optStringOrNull(interaction, "direction"), Objects.requireNonNull(interaction.optString("ts")), BytesCodec.optStringOrNull(interaction, "snippet"));
             }
             if (interactionInfo != null) {
-                arrayList.add(interactionInfo);
+                interactionList.add(interactionInfo);
             }
         }
         // person_id defaults to 0 when absent.
-        long personId = jSONObject2.optLong("person_id");
+        long personId = person.optLong("person_id");
         // Fall back to the contact's display name when the person has none.
-        String name = BytesCodec.optStringOrNull(jSONObject2, "name");
+        String name = BytesCodec.optStringOrNull(person, "name");
         // is_member is true only when the key is present and exactly true, so absent and false
         // both give false. Fields read from contact are null or empty when the contact object was
         // missing.
-        return new PersonInfo(personId, name != null ? name : BytesCodec.optStringOrNull(optJSONObject, "display_name"), BytesCodec.optStringOrNull(jSONObject2, "title"), BytesCodec.optStringOrNull(jSONObject2, "org"), BytesCodec.optStringOrNull(jSONObject2, "industry"), BytesCodec.optStringOrNull(jSONObject2, "city"), BytesCodec.optStringOrNull(jSONObject2, "country"), BytesCodec.optStringOrNull(jSONObject2, "photo_url"), BytesCodec.optStringOrNull(jSONObject2, "linkedin_url"), Strings.areEqual(BytesCodec.optBooleanOrNull(jSONObject2, "is_member"), Boolean.TRUE), BytesCodec.optStringList(optJSONObject, "phones"), BytesCodec.optStringList(optJSONObject, "emails"), BytesCodec.optIntOrNull(optJSONObject, "rating"), BytesCodec.optStringOrNull(optJSONObject, "category"), BytesCodec.optIntOrNull(optJSONObject, "msg_count"), BytesCodec.optIntOrNull(optJSONObject, "call_count"), BytesCodec.optIntOrNull(optJSONObject, "email_count"), BytesCodec.optStringOrNull(optJSONObject, "last_interaction"), arrayList);
+        return new PersonInfo(personId, name != null ? name : BytesCodec.optStringOrNull(contact, "display_name"), BytesCodec.optStringOrNull(person, "title"), BytesCodec.optStringOrNull(person, "org"), BytesCodec.optStringOrNull(person, "industry"), BytesCodec.optStringOrNull(person, "city"), BytesCodec.optStringOrNull(person, "country"), BytesCodec.optStringOrNull(person, "photo_url"), BytesCodec.optStringOrNull(person, "linkedin_url"), Strings.areEqual(BytesCodec.optBooleanOrNull(person, "is_member"), Boolean.TRUE), BytesCodec.optStringList(contact, "phones"), BytesCodec.optStringList(contact, "emails"), BytesCodec.optIntOrNull(contact, "rating"), BytesCodec.optStringOrNull(contact, "category"), BytesCodec.optIntOrNull(contact, "msg_count"), BytesCodec.optIntOrNull(contact, "call_count"), BytesCodec.optIntOrNull(contact, "email_count"), BytesCodec.optStringOrNull(contact, "last_interaction"), interactionList);
     }
 
     private final void noOpCallback(int code, Object data) {

@@ -41,9 +41,9 @@ public final class TaskDispatcher implements Callback {
         switch (kind) {
             case 0: {
                 Holder holder = (Holder) payload;
-                String str = (String) obj;
-                str.getClass();
-                ((MutableValue) holder.state).setValue(str);
+                String text = (String) obj;
+                text.getClass();
+                ((MutableValue) holder.state).setValue(text);
                 return UnitValue.INSTANCE;
             }
             case 1:
@@ -51,11 +51,11 @@ public final class TaskDispatcher implements Callback {
                 return UnitValue.INSTANCE;
             case 2: {
                 EffectRecomposer recomposer = (EffectRecomposer) payload;
-                Throwable th = (Throwable) obj;
-                // The failure th becomes the cause, so whoever sees the cancellation can reach the
+                Throwable failure = (Throwable) obj;
+                // The failure becomes the cause, so whoever sees the cancellation can reach the
                 // original error.
                 CancellationException cancellationException = new CancellationException("Recomposer effect job completed");
-                cancellationException.initCause(th);
+                cancellationException.initCause(failure);
                 // The lock keeps the state transition, the cancel and the field updates from
                 // interleaving with other users of the recomposer.
                 synchronized (recomposer.lock) {
@@ -69,15 +69,15 @@ public final class TaskDispatcher implements Callback {
                         stateMachine.transition((Object) null, state);
                         job.cancel(cancellationException);
                         recomposer.pending = null;
-                        job.subscribe(new FailureHandler(recomposer, th, (byte) 18));
+                        job.subscribe(new FailureHandler(recomposer, failure, (byte) 18));
                     } else {
                         // With no running job there is nothing to wait for, so the failure is
                         // stored and the state goes straight to ShutDown.
                         recomposer.failure = cancellationException;
-                        StateMachine stateMachine2 = recomposer.stateMachine;
-                        RunState state2 = RunState.ShutDown;
-                        stateMachine2.getClass();
-                        stateMachine2.transition((Object) null, state2);
+                        StateMachine stateMachine = recomposer.stateMachine;
+                        RunState state = RunState.ShutDown;
+                        stateMachine.getClass();
+                        stateMachine.transition((Object) null, state);
                     }
                 }
                 return UnitValue.INSTANCE;
@@ -103,14 +103,14 @@ public final class TaskDispatcher implements Callback {
                 }
                 // Example: value 10, delta 2.7, remainder 0.4, range 100 gives 13.1, so value
                 // becomes 13, remainder 0.1 and 2.7 is returned.
-                float f2 = clamp - value.get();
-                int round = Math.round(f2);
+                float applied = clamp - value.get();
+                int round = Math.round(applied);
                 value.set(value.get() + round);
-                scroller.remainder = f2 - ((float) round);
+                scroller.remainder = applied - ((float) round);
                 // When clamped, only the distance actually available is reported: value 98, delta
                 // 5, range 100 moves to 100 and returns 2.
                 if (!flag) {
-                    floatValue = f2;
+                    floatValue = applied;
                 }
                 return Float.valueOf(floatValue);
             }

@@ -103,8 +103,8 @@ public final class TextSpanStyle implements AnnotationItem {
         if (other == null) {
             return this;
         }
-        ForegroundStyle paint2 = other.paint;
-        return SpanStyles.merge(this, paint2.getColor(), paint2.getBrush(), paint2.getAlpha(), other.fontSize, other.fontWeight, other.fontStyle, other.fontSynthesis, other.fontFamily, other.fontFeatureSettings, other.letterSpacing, other.baselineShift, other.textGeometricTransform, other.localeList, other.background, other.textDecoration, other.shadow, other.platformStyle, other.drawStyle);
+        ForegroundStyle otherPaint = other.paint;
+        return SpanStyles.merge(this, otherPaint.getColor(), otherPaint.getBrush(), otherPaint.getAlpha(), other.fontSize, other.fontWeight, other.fontStyle, other.fontSynthesis, other.fontFamily, other.fontFeatureSettings, other.letterSpacing, other.baselineShift, other.textGeometricTransform, other.localeList, other.background, other.textDecoration, other.shadow, other.platformStyle, other.drawStyle);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class TextSpanStyle implements AnnotationItem {
         if (!(other instanceof TextSpanStyle)) {
             return false;
         }
-        TextSpanStyle other2 = (TextSpanStyle) other;
-        if (!hasSameSpanFields(other2) || !hasSameDrawFields(other2)) {
+        TextSpanStyle otherStyle = (TextSpanStyle) other;
+        if (!hasSameSpanFields(otherStyle) || !hasSameDrawFields(otherStyle)) {
             return false;
         }
         return true;
@@ -140,16 +140,16 @@ public final class TextSpanStyle implements AnnotationItem {
         int result4 = (result3 + (fontSynthesis != null ? fontSynthesis.hashCode() : 0)) * 31;
         FontFamily fontFamily = this.fontFamily;
         int result5 = (result4 + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
-        String str = this.fontFeatureSettings;
-        int c2 = StringFormatter.hashLongStep((result5 + (str != null ? str.hashCode() : 0)) * 31, 31, this.letterSpacing);
+        String featureSettings = this.fontFeatureSettings;
+        int withLetterSpacing = StringFormatter.hashLongStep((result5 + (featureSettings != null ? featureSettings.hashCode() : 0)) * 31, 31, this.letterSpacing);
         BaselineShift baselineShift = this.baselineShift;
-        int result6 = (c2 + (baselineShift != null ? Float.hashCode(baselineShift.getMultiplier()) : 0)) * 31;
+        int result6 = (withLetterSpacing + (baselineShift != null ? Float.hashCode(baselineShift.getMultiplier()) : 0)) * 31;
         TextGeometricTransform transform = this.textGeometricTransform;
         int result7 = (result6 + (transform != null ? transform.hashCode() : 0)) * 31;
         LocaleList localeList = this.localeList;
-        int c3 = StringFormatter.hashLongStep((result7 + (localeList != null ? localeList.getLocaleList().hashCode() : 0)) * 31, 31, this.background);
+        int withBackground = StringFormatter.hashLongStep((result7 + (localeList != null ? localeList.getLocaleList().hashCode() : 0)) * 31, 31, this.background);
         TextDecoration textDecoration = this.textDecoration;
-        int result8 = (c3 + (textDecoration != null ? textDecoration.getMask() : 0)) * 31;
+        int result8 = (withBackground + (textDecoration != null ? textDecoration.getMask() : 0)) * 31;
         Shadow shadow = this.shadow;
         int result9 = (result8 + (shadow != null ? shadow.hashCode() : 0)) * 31;
         PlatformSpanStyle platformStyle = this.platformStyle;
@@ -166,20 +166,20 @@ public final class TextSpanStyle implements AnnotationItem {
     public final String toString() {
         // Color and background are printed through ColorValue.describe, and the sizes through
         // TextUnits.describe, rather than as raw longs.
-        String j = ColorValue.describe(this.paint.getColor());
-        Brush c = this.paint.getBrush();
-        float a = this.paint.getAlpha();
-        String d = TextUnits.describe(this.fontSize);
-        String d2 = TextUnits.describe(this.letterSpacing);
-        String h = ColorValue.describe(this.background);
+        String color = ColorValue.describe(this.paint.getColor());
+        Brush brush = this.paint.getBrush();
+        float alpha = this.paint.getAlpha();
+        String fontSize = TextUnits.describe(this.fontSize);
+        String letterSpacing = TextUnits.describe(this.letterSpacing);
+        String background = ColorValue.describe(this.background);
         StringBuilder sb = new StringBuilder("SpanStyle(color=");
-        sb.append(j);
+        sb.append(color);
         sb.append(", brush=");
-        sb.append(c);
+        sb.append(brush);
         sb.append(", alpha=");
-        sb.append(a);
+        sb.append(alpha);
         sb.append(", fontSize=");
-        sb.append(d);
+        sb.append(fontSize);
         sb.append(", fontWeight=");
         sb.append(this.fontWeight);
         sb.append(", fontStyle=");
@@ -189,14 +189,14 @@ public final class TextSpanStyle implements AnnotationItem {
         sb.append(", fontFamily=");
         sb.append(this.fontFamily);
         sb.append(", fontFeatureSettings=");
-        StringFormatter.appendFields(sb, this.fontFeatureSettings, ", letterSpacing=", d2, ", baselineShift=");
+        StringFormatter.appendFields(sb, this.fontFeatureSettings, ", letterSpacing=", letterSpacing, ", baselineShift=");
         sb.append(this.baselineShift);
         sb.append(", textGeometricTransform=");
         sb.append(this.textGeometricTransform);
         sb.append(", localeList=");
         sb.append(this.localeList);
         sb.append(", background=");
-        sb.append(h);
+        sb.append(background);
         sb.append(", textDecoration=");
         sb.append(this.textDecoration);
         sb.append(", shadow=");
