@@ -35,19 +35,19 @@ public class Coordinator {
         float px = offsetX(position);
         float py = offsetY(position);
         boolean inBounds = px >= 0 && py >= 0 && px < width && py < height;
-        if (!inBounds && !source.canSkip(result, layoutNode)) {
+        if (!inBounds && !source.interceptOutOfBoundsChildEvents(result, layoutNode)) {
             return;
         }
         if (inBounds && (layoutNode.kindSet() & source.getType()) != 0) {
             result.hit(layoutNode);
         }
-        if (!source.isEnabled(layoutNode)) {
+        if (!source.shouldHitTestChildren(layoutNode)) {
             return;
         }
         List<LayoutTreeNode> children = layoutNode.children;
         for (int i = children.size() - 1; i >= 0; i--) {
             int before = result.size();
-            source.applyEffect(children.get(i), position, result, pointerType, isInLayer);
+            source.childHitTest(children.get(i), position, result, pointerType, isInLayer);
             if (result.size() > before) {
                 return;
             }

@@ -6,11 +6,11 @@ public interface RenderHook {
     int getType();
 
     /** Whether a pointer outside the node's bounds may still hit its children. */
-    boolean canSkip(HitTestResult result, LayoutTreeNode layoutNode);
+    boolean interceptOutOfBoundsChildEvents(HitTestResult result, LayoutTreeNode layoutNode);
 
     /** Whether the hit test goes on into the node's children. */
-    boolean isEnabled(LayoutTreeNode layoutNode);
+    boolean shouldHitTestChildren(LayoutTreeNode layoutNode);
 
     /** Hit-tests one child at a position in its parent's space. */
-    void applyEffect(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer);
+    void childHitTest(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer);
 }

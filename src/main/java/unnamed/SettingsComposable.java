@@ -212,7 +212,7 @@ public final class SettingsComposable implements ComposableFunction {
                 if (composer.shouldRecompose(intValue & 1, (intValue & 0x11) != 16)) {
                     SessionViewModel viewModel = this.settings;
                     SettingsComposables.updateStatus(viewModel, composer, 8);
-                    String versionLine = Composables.formatResource(R.string.set_version, new Object[]{"1.0.2", 3}, composer);
+                    String versionLine = Composables.formatResource(R.string.set_version, new Object[]{"1.0.2", StartupTask.APP_VERSION_CODE}, composer);
                     long longValue = Palette.versionText;
                     FillModifier fill = SizeModifiers.FILL;
                     Object rememberedValue = composer.rememberedValue();

@@ -188,7 +188,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
 
     @Override
     public int getType() {
-        return 8;
+        return LayoutTreeNode.SEMANTICS;
     }
 
     /**
@@ -283,7 +283,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      * always receives 1 in place of pointerType.
      */
     @Override
-    public void applyEffect(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer) {
+    public void childHitTest(LayoutTreeNode layoutNode, long position, HitTestResult result, int pointerType, boolean isInLayer) {
         CoordinatorChain chain = layoutNode.nodeChain;
         Coordinator outer = chain.outer;
         CoordinatorConfig config = Coordinator.DEFAULT_CONFIG;
@@ -292,7 +292,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
     }
 
     @Override
-    public boolean canSkip(HitTestResult result, LayoutTreeNode layoutNode) {
+    public boolean interceptOutOfBoundsChildEvents(HitTestResult result, LayoutTreeNode layoutNode) {
         return false;
     }
 
@@ -302,10 +302,10 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
     }
 
     /**
-     * The node is enabled when it has no semantics config, or when its config is not merging.
+     * Children are hit-tested when the node has no semantics config, or when its config is not merging.
      */
     @Override
-    public boolean isEnabled(LayoutTreeNode layoutNode) {
+    public boolean shouldHitTestChildren(LayoutTreeNode layoutNode) {
         TermBuffer buffer = layoutNode.semanticsConfig();
         return !(buffer != null && buffer.merging);
     }

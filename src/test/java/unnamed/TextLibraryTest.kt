@@ -132,7 +132,7 @@ class TextLibraryTest {
             children += LayoutTreeNode(50, 50, 20, 20, null)
         }
         fun hits(root: LayoutTreeNode, x: Float, y: Float) =
-            HitTestResult().also { Coordinator.DEFAULT_CONFIG.semanticsSource.applyEffect(root, Offset(x, y).packedValue, it, 1, false) }
+            HitTestResult().also { Coordinator.DEFAULT_CONFIG.semanticsSource.childHitTest(root, Offset(x, y).packedValue, it, 1, false) }
         val root = tree(false)
         assertEquals(listOf(root, root.children[0]), hits(root, 15f, 15f))
         assertEquals(listOf(root), hits(root, 55f, 55f))
