@@ -1,30 +1,15 @@
 package unnamed
 
-import androidx.compose.animation.core.Animation
-import androidx.compose.animation.core.AnimationEndReason
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.spring
 
 // Readable names the lowered animation code uses for Compose's animation types.
 
-/** An animation of any value (Compose's Animation). */
-typealias AnimationPlan = Animation<Any?, AnimationVector>
-
-/** Why an animation ended (Compose's AnimationEndReason). */
-typealias EndReason = AnimationEndReason
-
 /** An animation spec for Float values (Compose's AnimationSpec). */
 typealias AnimationSpec = androidx.compose.animation.core.AnimationSpec<Float>
-
-/** The vector of a Float animation. */
-typealias MotionVector = AnimationVector1D
-
-/** A Float animation from an initial to a target value (Compose's TargetBasedAnimation). */
-typealias TargetMotion = TargetBasedAnimation<Float, AnimationVector1D>
 
 /** The state of a running Float animation. */
 typealias MotionState = AnimationHolder<Float, AnimationVector1D>

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -42,6 +43,6 @@ abstract class BaseSuspendLambda(
             completion!!.resumeWith(Result.failure(e))
             return
         }
-        if (outcome !== SuspendMarker.COROUTINE_SUSPENDED) completion!!.resumeWith(Result.success(outcome))
+        if (outcome !== COROUTINE_SUSPENDED) completion!!.resumeWith(Result.success(outcome))
     }
 }

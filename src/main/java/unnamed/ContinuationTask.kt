@@ -3,7 +3,15 @@ package unnamed
 import android.content.Context
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.IntRect
 import com.peassolutions.enoniva.R
+import java.util.EventListener
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingCommand
 import org.json.JSONObject
 import java.util.function.Consumer
 
@@ -44,7 +52,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
         captured0: Any?,
         captured1: Any?,
         captured2: Any?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation?,
         kind: Byte,
     ) : super(2, continuation) {
         this.kind = kind
@@ -60,7 +68,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
     constructor(
         captured1: Any?,
         captured2: Any?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation?,
         kind: Byte,
     ) : super(2, continuation) {
         this.kind = kind
@@ -73,7 +81,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
         captured0: Any?,
         captured1: Any?,
         captured2: Any?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation?,
         kind: Byte,
     ) : super(2, continuation) {
         this.kind = kind
@@ -93,41 +101,41 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
         val unit = UnitObject.instance
         when (kind.toInt()) {
             0 -> {
-                val scope = arg as CollectorScope?
-                (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
-                return SuspendMarker.COROUTINE_SUSPENDED
+                val scope = arg as CoroutineScope?
+                (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                return COROUTINE_SUSPENDED
             }
             1 -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
             2 -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
             3 -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
             4 -> {
                 val callback = arg as OneArgFunction?
-                return (create(continuation as CoroutineContinuation?, callback) as ContinuationTask).invokeSuspend(unit)
+                return (create(continuation as Continuation?, callback) as ContinuationTask).invokeSuspend(unit)
             }
             5 -> {
-                val command = arg as ShareCommand?
-                return (create(continuation as CoroutineContinuation?, command) as ContinuationTask).invokeSuspend(unit)
+                val command = arg as SharingCommand?
+                return (create(continuation as Continuation?, command) as ContinuationTask).invokeSuspend(unit)
             }
             6 -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
             7 -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
             else -> {
-                val scope = arg as LaunchScope?
-                return (create(continuation as CoroutineContinuation?, scope) as ContinuationTask).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                return (create(continuation as Continuation?, scope) as ContinuationTask).invokeSuspend(unit)
             }
         }
     }
@@ -136,7 +144,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
      * Copies the captured values into a new task of the same kind. Kind 2 ignores value. Kinds 1,
      * 3 and 8 carry this.state over instead of the argument.
      */
-    override fun create(continuation: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(continuation: Continuation?, value: Any?): Continuation {
         val kind = this.kind
         val second = this.captured2
         val first = this.captured1
@@ -159,7 +167,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                 second as Consumer<*>?, continuation, 3.toByte()
             )
             4 -> {
-                val task = ContinuationTask(first as ObjectHolder?, second as EventSource?, continuation, 4.toByte())
+                val task = ContinuationTask(first as Ref.ObjectRef<Any?>?, second as EventSource?, continuation, 4.toByte())
                 task.state = value
                 return task
             }
@@ -178,15 +186,15 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
             }
             7 -> {
                 val task = ContinuationTask(
-                    captured0 as InputScope?, first as ThreeArgFunction?, second as InputCallback?,
+                    captured0 as PointerInputScope?, first as ThreeArgFunction?, second as InputCallback?,
                     continuation, 7.toByte()
                 )
                 task.state = value
                 return task
             }
             else -> return ContinuationTask(
-                this.state as ObjectHolder?, captured0 as Worker?, first as Registry?,
-                second as Listener?, continuation, 8.toByte()
+                this.state as Ref.ObjectRef<Any?>?, captured0 as Worker?, first as Registry?,
+                second as EventListener?, continuation, 8.toByte()
             )
         }
     }
@@ -198,7 +206,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
         var unitResult: Any? = UnitObject.instance
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val first = this.captured1
         val second = this.captured2
         when (kind.toInt()) {
@@ -212,7 +220,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     CoroutineHelpers.throwOnFailure(result)
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    val scope = this.state as CollectorScope?
+                    val scope = this.state as CoroutineScope?
                     val block = LaunchedBlock(
                         scope, this.captured0 as OneArgFunction?, first as StepConfig?,
                         second as StepState?, null, 0.toByte()
@@ -242,7 +250,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     if (Checks.areEqual(target, transition.current.getValue())) {
                         return unitResult
                     }
-                    val spec = (first as MutableValueState).getValue() as TransitionSpec?
+                    val spec = (first as MutableValueState).getValue() as FiniteAnimationSpec<Float>?
                     this.invoked = true
                     if (TransitionState.animate(transition, target, spec, this) === suspended) {
                         return suspended
@@ -348,20 +356,20 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     val rect = first as Rect
                     // The platform rect is converted to the handler's rectangle type with the same
                     // four edges.
-                    val bounds = IntRectangle(rect.left, rect.top, rect.right, rect.bottom)
+                    val bounds = IntRect(rect.left, rect.top, rect.right, rect.bottom)
                     this.invoked = true
                     captured = handler.requestCapture(session, bounds, this)
                     if (captured === suspended) {
                         return suspended
                     }
                 }
-                val bounds = captured as IntRectangle?
+                val bounds = captured as IntRect?
                 @Suppress("UNCHECKED_CAST")
                 (second as Consumer<Any?>).accept(RectConversions.toAndroidRect(bounds))
                 return unitResult
             }
             4 -> {
-                val ref = first as ObjectHolder
+                val ref = first as Ref.ObjectRef<Any?>
                 val invoked = this.invoked
                 val callback: OneArgFunction
                 if (invoked) {
@@ -369,7 +377,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val pending = this.captured0 as ObjectHolder
+                    val pending = this.captured0 as Ref.ObjectRef<Any?>
                     callback = this.state as OneArgFunction
                     CoroutineHelpers.throwOnFailure(result)
                     pending.element = result as StreamEvent?
@@ -418,7 +426,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
             }
             5 -> {
                 val stateHolder = first as MutableStateHolder
-                val command = this.state as ShareCommand?
+                val command = this.state as SharingCommand?
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
@@ -478,7 +486,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                         val parser = ContactsPage.PARSER
                         val client = session.createApiClient()
                         // Requests at most five contacts, sorted by strength.
-                        val query = MapUtils.mapOf(KeyValuePair("sort", "strength"), KeyValuePair("limit", "5"))
+                        val query = MapUtils.mapOf(Pair("sort", "strength"), Pair("limit", "5"))
                         // Only the parser must survive suspension, so state is cleared.
                         this.state = null
                         this.captured0 = parser
@@ -506,7 +514,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                 return unitResult
             }
             7 -> {
-                val inputScope = this.captured0 as InputScope?
+                val inputScope = this.captured0 as PointerInputScope?
                 val invoked = this.invoked
                 if (invoked) {
                     if (invoked) {
@@ -517,7 +525,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     }
                 } else {
                     CoroutineHelpers.throwOnFailure(result)
-                    val scope = this.state as LaunchScope?
+                    val scope = this.state as CoroutineScope?
                     val adapter = InputScopeAdapter(inputScope)
                     val block = InputHandlerBlock(scope, adapter, first as ThreeArgFunction?, second as InputCallback?, null)
                     this.invoked = true
@@ -532,7 +540,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
             else -> {
                 // The listener is removed on normal completion and on failure, but not while
                 // suspended. On suspension the return happens before either removal.
-                val listener = second as Listener?
+                val listener = second as EventListener?
                 val registry = first as Registry
                 val worker = this.captured0 as Worker
                 val invoked = this.invoked
@@ -545,7 +553,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     CoroutineHelpers.throwOnFailure(result)
                     // Before the worker runs, the tracker (if any) receives a snapshot of the
                     // worker config.
-                    val tracker = (this.state as ObjectHolder).element as Tracker?
+                    val tracker = (this.state as Ref.ObjectRef<Any?>).element as Tracker?
                     if (tracker != null) {
                         tracker.snapshot = CoroutineHelpers.snapshotOf(worker.config)
                     }

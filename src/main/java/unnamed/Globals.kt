@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** The process-wide context, and the gesture loop, as lowered code reaches them. */
@@ -13,6 +14,6 @@ object Globals {
 
     /** Runs [block] for each gesture in [scope] (Compose's awaitEachGesture) until cancelled. */
     @JvmStatic
-    fun awaitInScope(scope: InputScope?, block: InputHandlerBlock, continuation: Continuation): Any? =
+    fun awaitInScope(scope: PointerInputScope?, block: InputHandlerBlock, continuation: Continuation): Any? =
         suspend { scope!!.awaitEachGesture { with(block) { handleGesture() } } }.startCoroutineUninterceptedOrReturn(continuation)
 }

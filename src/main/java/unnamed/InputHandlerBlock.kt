@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
  * is cancelled when the pointer leaves or another consumes it.
  */
 class InputHandlerBlock(
-    @JvmField val scope: LaunchScope?,
+    @JvmField val scope: CoroutineScope?,
     @JvmField val adapter: InputScopeAdapter,
     @JvmField val onPress: ThreeArgFunction?,
     @JvmField val onTap: InputCallback?,

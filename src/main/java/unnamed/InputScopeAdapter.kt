@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.gestures.GestureCancellationException
 import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.sync.Mutex
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
  * The press scope handed to a press handler: [tryAwaitRelease] waits until the press is released
  * (true) or cancelled (false). [reset] starts a press, [release] and [cancel] end it.
  */
-class InputScopeAdapter(scope: InputScope?) : PressGestureScope, Density by scope!! {
+class InputScopeAdapter(scope: PointerInputScope?) : PressGestureScope, Density by scope!! {
     private var isReleased = false
     private var isCanceled = false
     private val mutex = Mutex(locked = false)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.ensureActive
  * Kind 3 runs a worker's block, unless the caller's job has already ended.
  */
 class LaunchedBlock(
-    @JvmField val scope: CollectorScope?,
+    @JvmField val scope: CoroutineScope?,
     @JvmField val onStep: OneArgFunction?,
     @JvmField val config: StepConfig?,
     @JvmField val state: StepState?,

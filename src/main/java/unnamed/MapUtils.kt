@@ -3,5 +3,5 @@ package unnamed
 /** Map helpers handing on to Kotlin's. */
 object MapUtils {
     @JvmStatic
-    fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
 }

@@ -22,12 +22,6 @@ object NodeProperties {
     val range = SemanticsProperties.VerticalScrollAxisRange
 }
 
-/** A point packed in a Long (Compose's Offset: x in the high, y in the low 32 bits). */
-typealias PackedPoint = Offset
-
-val Offset.packed: Long
-    get() = packedValue
-
 /** The configuration's properties by key. */
 val SemanticsConfiguration.props: Map<SemanticsPropertyKey<*>, Any?>
     get() = associate { it.key to it.value }

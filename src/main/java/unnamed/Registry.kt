@@ -1,8 +1,10 @@
 package unnamed
 
+import java.util.EventListener
+
 /** Keeps listeners while they are registered. */
 class Registry {
-    private val listeners = ArrayList<Listener>()
+    private val listeners = ArrayList<EventListener>()
 
-    fun listeners(): MutableList<Listener> = listeners
+    fun listeners(): MutableList<EventListener> = listeners
 }

@@ -16,7 +16,7 @@ class ResultCollector(
     private val previous: ValueRef,
     private val scope: CoroutineScope?,
     private val owner: FlowOwner,
-    private val downstream: Collector,
+    private val downstream: FlowCollector<Any?>,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

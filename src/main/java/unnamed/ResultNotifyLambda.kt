@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,7 +35,7 @@ class ResultNotifyLambda(
         }
 
         throwOnFailure(result)
-        var selected: RichText? = null
+        var selected: AnnotatedString? = null
         // A collapsed selection copies nothing and leaves the value unchanged.
         if (!TextRanges.isCollapsed(ui.currentValue().selection)) {
             selected = selectedText(ui.currentValue())
@@ -52,7 +54,7 @@ class ResultNotifyLambda(
             if (clipboard != null) {
                 val clip = toClipItem(selected)
                 started = true
-                (clipboard as PlatformClipboard).setClip(clip)
+                (clipboard as ClipboardManager).setClip(clip)
             }
         }
         return Unit

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Variant 0 runs the owner's action with the collector and [argument];
@@ -14,14 +16,14 @@ class ScopedInvokeLambda : SuspendBlock, TwoArgFunction {
     @JvmField
     val owner: FlowOwner
     @JvmField
-    val collector: Collector
+    val collector: FlowCollector<Any?>
     @JvmField
     var argument: Any? = null
 
     /**
      * Variant 1; create fills argument with the scope.
      */
-    constructor(owner: FlowOwner, collector: Collector, continuation: Continuation?) : super(2, continuation) {
+    constructor(owner: FlowOwner, collector: FlowCollector<Any?>, continuation: Continuation?) : super(2, continuation) {
         variant = 1
         this.owner = owner
         this.collector = collector
@@ -29,7 +31,7 @@ class ScopedInvokeLambda : SuspendBlock, TwoArgFunction {
 
     constructor(
         owner: FlowOwner,
-        collector: Collector,
+        collector: FlowCollector<Any?>,
         argument: Any?,
         continuation: Continuation?,
     ) : super(2, continuation) {
@@ -68,8 +70,8 @@ class ScopedInvokeLambda : SuspendBlock, TwoArgFunction {
             // Set before the call, so resuming after a suspension returns instead of running the
             // action again.
             started = true
-            if (action.invoke(collector, value, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED
+            if (action.invoke(collector, value, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             return Unit
         }
@@ -86,8 +88,8 @@ class ScopedInvokeLambda : SuspendBlock, TwoArgFunction {
         // The scope has moved into resultCollector, so the field is cleared.
         argument = null
         started = true
-        if (upstream.collect(resultCollector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+        if (upstream.collect(resultCollector, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return Unit
     }

@@ -13,7 +13,7 @@ class ScrollCaptureHandler(
     private val capture: suspend (ScrollCaptureSession?, IntRect) -> Unit,
 ) {
     /** Captures the part of [area] within the content; returns that part (empty when none), or the suspension marker. */
-    fun requestCapture(session: ScrollCaptureSession?, area: IntRectangle, continuation: Continuation): Any? =
+    fun requestCapture(session: ScrollCaptureSession?, area: IntRect, continuation: Continuation): Any? =
         suspend {
             val part = area.intersect(contentBounds)
             if (part.isEmpty) IntRect.Zero else part.also { capture(session, it) }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.textclassifier.TextClassifier
-import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.unit.Velocity
 
@@ -9,15 +8,6 @@ import androidx.compose.ui.unit.Velocity
 
 /** Classifies text around an offset with a classifier. */
 typealias TextClassifierSource = suspend (CharSequence, Long, TextClassifier) -> Unit
-
-/** The scope a scroll runs in (Compose's ScrollScope). */
-typealias ScrollReceiver = ScrollScope
-
-/** A mutable Float shared with a lambda (Kotlin's FloatRef). */
-typealias FloatHolder = kotlin.jvm.internal.Ref.FloatRef
-
-/** A fling velocity (Compose's Velocity). */
-typealias Duration2 = Velocity
 
 /** Offers [available] velocity to the nested-scroll parents before a fling; gives what they consumed. */
 suspend fun NestedScrollDispatcher.preDispatch(available: Velocity): Velocity = dispatchPreFling(available)

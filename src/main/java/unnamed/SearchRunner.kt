@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationVector
 import java.util.concurrent.CancellationException
 import unnamed.AnimationRun as RunState
 
@@ -10,7 +13,7 @@ import unnamed.AnimationRun as RunState
 class SearchRunner(
     val animated: AnimatedValue,
     val initialVelocity: Any?,
-    val animation: AnimationPlan,
+    val animation: Animation<Any?, AnimationVector>,
     val startTime: Long,
 ) : suspend () -> RunResult {
     override suspend fun invoke(): RunResult {
@@ -39,7 +42,7 @@ class SearchRunner(
         try {
             // BoundReached only when the frame step set the flag during the run. Otherwise the
             // animation ran to its end.
-            val reason = if (bound.reached) EndReason.BoundReached else EndReason.Finished
+            val reason = if (bound.reached) AnimationEndReason.BoundReached else AnimationEndReason.Finished
             animated.finish()
             return RunResult(endState, reason, 3)
         } catch (e: CancellationException) {

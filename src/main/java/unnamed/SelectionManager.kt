@@ -42,12 +42,6 @@ fun interface ValueListener {
 /** Which selection handles show (Compose's HandleState). */
 enum class HandleMode { None, Selection, Cursor }
 
-/** Styled text. */
-typealias RichText = AnnotatedString
-
-/** The clipboard as Compose uses it. */
-typealias PlatformClipboard = ClipboardManager
-
 /** Text ranges' ends and emptiness. */
 object TextRanges {
     fun isCollapsed(range: TextRange): Boolean = range.collapsed

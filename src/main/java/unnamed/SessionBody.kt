@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
 import kotlinx.coroutines.awaitCancellation
 
 /** Body of an input session: keeps it open until cancelled, then stops its request's input. */
@@ -12,7 +13,7 @@ class SessionBody(
         try {
             awaitCancellation()
         } finally {
-            owner.inputService.stopInput(owner.view, session as InputRequest)
+            owner.inputService.stopInput(owner.view, session as PlatformTextInputMethodRequest)
         }
     }
 }

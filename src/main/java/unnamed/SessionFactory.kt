@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
 import kotlinx.coroutines.CoroutineScope
 
 /** Opens an input session for [request] on [owner]'s view; the session's value is the request. */
 class SessionFactory(
-    private val request: InputRequest,
+    private val request: PlatformTextInputMethodRequest,
     private val owner: ViewFlowCollector,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : (CoroutineScope) -> Any? {

@@ -4,6 +4,7 @@ import kotlin.KotlinNothingValueException;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -50,14 +51,14 @@ public final class SessionRunner {
             state.step = step;
             state.job = job;
             state.label = 1;
-            if (job.awaitResult(state) == SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED;
+            if (job.awaitResult(state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
             pending.getFinished().add(step);
         }
         state.label = 2;
-        if (DelayKt.awaitCancellation(state) == SuspendMarker.COROUTINE_SUSPENDED) {
-            return SuspendMarker.COROUTINE_SUSPENDED;
+        if (DelayKt.awaitCancellation(state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         throw new KotlinNothingValueException();
     }

@@ -50,8 +50,8 @@ class SessionViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val loginError: StateHolder<String?> = stateOf(null)
     @JvmField
-    val uploadProgress: StateHolder<ValuePair<Boolean, Boolean>> =
-        stateOf(ValuePair(false, false))
+    val uploadProgress: StateHolder<Pair<Boolean, Boolean>> =
+        stateOf(Pair(false, false))
     @JvmField
     val lastError: StateHolder<String?> = stateOf(null)
     @JvmField

@@ -21,6 +21,3 @@ class IntStateHolder(initial: Int) {
         intValue = value
     }
 }
-
-/** Two values as one. */
-typealias ValuePair<A, B> = Pair<A, B>

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class ThresholdUpdater(
@@ -46,7 +47,7 @@ class ThresholdUpdater(
 
 // Starts one update per received item, skipping ahead to the newest queued item when there is one.
 suspend fun CoroutineScope.followLatest(
-    updates: UpdateChannel,
+    updates: Channel<Any?>,
     store: ThresholdStore,
     firstState: androidx.compose.runtime.MutableState<Any?>,
     secondState: androidx.compose.runtime.MutableState<Any?>

@@ -23,14 +23,11 @@ class ThresholdStore(initial: Float) {
 /** A dragged component's state: the [anchor] it rests at. */
 class ThresholdState(val anchor: Float)
 
-/** Channel of threshold updates. */
-typealias UpdateChannel = Channel<Any?>
-
 /** What [tryTake] gives when no item was waiting (as kotlinx's ChannelResult.Failed). */
 object FailedResult
 
 /** The next waiting item, or [FailedResult] when none is waiting. */
-fun UpdateChannel.tryTake(): Any? {
+fun Channel<Any?>.tryTake(): Any? {
     val result = tryReceive()
     return if (result.isSuccess) result.getOrThrow() else FailedResult
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -22,7 +23,7 @@ class TransitionState(initial: Any?) {
     /** The state it is at rest at. */
     fun snapshot(): Any? = current.getValue()
 
-    private suspend fun animateTo(target: Any?, spec: TransitionSpec?) {
+    private suspend fun animateTo(target: Any?, spec: FiniteAnimationSpec<Float>?) {
         progress.snapTo(0f)
         progress.animateTo(1f, spec ?: spring())
         current.setValue(target)
@@ -31,7 +32,7 @@ class TransitionState(initial: Any?) {
     companion object {
         /** Animates [transition] to [target] over [spec] (a spring when null), for a lowered caller. */
         @JvmStatic
-        fun animate(transition: TransitionState, target: Any?, spec: TransitionSpec?, continuation: Continuation): Any? =
+        fun animate(transition: TransitionState, target: Any?, spec: FiniteAnimationSpec<Float>?, continuation: Continuation): Any? =
             suspend { transition.animateTo(target, spec) }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.unit.Velocity
+
 /**
  * Offers [initial] to the dispatcher first, consumes what is left, reports
  * the result back, and returns how much of [initial] ended up consumed.
  */
-suspend fun Source.twoStepSum(initial: Duration2): Duration2 {
+suspend fun Source.twoStepSum(initial: Velocity): Velocity {
     val preConsumed = dispatcher.preDispatch(initial)
     val available = initial - preConsumed
     val left = consume(available)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.atomic.AtomicReference
@@ -17,7 +18,7 @@ class ViewFlowCollector(
      * The Nothing return type means this never returns normally. The session scope ends only by
      * cancellation or an exception.
      */
-    suspend fun startSession(request: InputRequest): Nothing {
+    suspend fun startSession(request: PlatformTextInputMethodRequest): Nothing {
         val factory = SessionFactory(request, this, 1)
         val body = SessionBody(this, null, 2)
         coroutineScope(SessionSwap(factory, pendingStart, body, null))

@@ -17,7 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.IntRect
+import java.util.EventListener
 import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -95,7 +97,7 @@ class ContinuationTaskTest {
         val channel = Channel<StreamEvent>(Channel.UNLIMITED)
         val got = mutableListOf<Any?>()
         val forward = { e: Any? -> got += (e as ValueEvent).value }
-        val current = ObjectHolder().apply { element = ValueEvent(0) }
+        val current = Ref.ObjectRef<Any?>().apply { element = ValueEvent(0) }
         launch {
             channel.send(ValueEvent(1))
             yield()
@@ -156,14 +158,14 @@ class ContinuationTaskTest {
     @Test
     fun workerRunsOnItsDispatcherAfterASnapshotAndAlwaysDropsTheListener() {
         val registry = Registry()
-        val listener = object : Listener {}
+        val listener = object : EventListener {}
         val config = mutableMapOf("n" to 1)
         val tracker = Tracker()
         @Suppress("UNCHECKED_CAST")
         fun run(work: suspend (Any?) -> Any?, tracked: Tracker?) = runBlocking {
             registry.listeners() += listener
             val worker = Worker(config, Dispatchers.IO, work)
-            task<CoroutineScope>(ContinuationTask(ObjectHolder().apply { element = tracked }, worker, registry, listener, null, 8))(this)
+            task<CoroutineScope>(ContinuationTask(Ref.ObjectRef<Any?>().apply { element = tracked }, worker, registry, listener, null, 8))(this)
         }
         var thread = ""
         run({ c -> (c as MutableMap<String, Int>)["n"] = 2; thread = Thread.currentThread().name }, tracker)

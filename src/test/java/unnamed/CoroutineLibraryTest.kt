@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.textclassifier.TextClassifier
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.core.Animation
 import androidx.compose.animation.core.AnimationEndReason
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.TargetBasedAnimation
@@ -39,6 +40,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -98,7 +100,7 @@ class CoroutineLibraryTest {
 
             // ForwardingLambda sends what its upstream emits into the producer's channel.
             val upstream = object : TwoArgFunction {
-                override fun invoke(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as Collector) }
+                override fun invoke(first: Any?, second: Any?): Any? = suspend { flowOf("a", "b").collect(first as FlowCollector<Any?>) }
                     .startCoroutineUninterceptedOrReturn(second as kotlin.coroutines.Continuation<Unit>)
             }
             @Suppress("UNCHECKED_CAST")
@@ -185,7 +187,7 @@ class CoroutineLibraryTest {
     @Test
     fun searchRunnerEndsAtBoundOrTarget() = runBlocking(Frames()) {
         @Suppress("UNCHECKED_CAST")
-        val animation = TargetBasedAnimation(tween(100), Float.VectorConverter, 0f, 100f) as AnimationPlan
+        val animation = TargetBasedAnimation(tween(100), Float.VectorConverter, 0f, 100f) as Animation<Any?, AnimationVector>
         val free = AnimatedValue(0f, anyFloat)
         val finished = SearchRunner(free, 0f, animation, Long.MIN_VALUE).invoke()
         assertEquals(AnimationEndReason.Finished, finished.endReason)
@@ -225,7 +227,7 @@ class CoroutineLibraryTest {
         }
 
         // followLatest skips an item when a newer one is already queued.
-        val updates: UpdateChannel = Channel(Channel.UNLIMITED)
+        val updates: Channel<Any?> = Channel(Channel.UNLIMITED)
         listOf(1f, 2f, 3f).forEach { updates.trySend(it) }
         updates.close()
         val applied = mutableListOf<Any?>()
@@ -277,7 +279,7 @@ class CoroutineLibraryTest {
         val receiver = object : ScrollScope {
             override fun scrollBy(pixels: Float): Float = pixels.also { scrolled += it }
         }
-        val progress = FloatHolder()
+        val progress = Ref.FloatRef()
         runBlocking(Frames()) { receiver.animateToOffset(source, Offset(0f, 120f).packedValue, progress) }
         assertEquals(120f, progress.element)
         assertEquals(120f, scrolled, 0.001f)
