@@ -2,5 +2,5 @@ package unnamed
 
 /** The session job before any has started: does nothing. */
 class ActionImpl(val kind: Int) : Action {
-    override fun run(): Any = UnitValue.INSTANCE
+    override fun run(): Any = Unit
 }

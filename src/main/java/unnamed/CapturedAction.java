@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** A click that calls a captured callback, by kind: 12 passes the unit value (the phone card's button). */
 public final class CapturedAction implements NoArgAction {
     public final OneArgAction callback;
@@ -12,6 +14,6 @@ public final class CapturedAction implements NoArgAction {
 
     @Override
     public Object invoke() {
-        return callback.invoke(UnitValue.INSTANCE);
+        return callback.invoke(Unit.INSTANCE);
     }
 }

@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * One three-argument action whose tag chooses which body invoke runs. left and right hold the
@@ -49,7 +50,7 @@ public final class ComposableSections implements ThreeArgAction {
     @Override
     public final Object invoke(Object x, Object y, Object z) {
         EmptyMarker empty = Composers.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (tag) {
             case 0:
                 {

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.peassolutions.enoniva.R;
+import kotlin.Unit;
 
 /**
  * Runs one contact action chosen by type on the stored content; every branch returns the unit
@@ -34,7 +35,7 @@ public final class ContactActionTask implements Action {
         Uri httpUri;
         StringBuilder sb;
         Uri waUri;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (this.type) {
             case 0:

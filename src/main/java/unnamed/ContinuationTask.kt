@@ -98,7 +98,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
      */
     override fun invoke(arg: Any?, continuation: Any?): Any? {
         val kind = this.kind
-        val unit = UnitObject.instance
+        val unit = Unit
         when (kind.toInt()) {
             0 -> {
                 val scope = arg as CoroutineScope?
@@ -205,7 +205,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
      */
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
-        var unitResult: Any? = UnitObject.instance
+        var unitResult: Any? = Unit
         val suspended = COROUTINE_SUSPENDED
         val first = this.captured1
         val second = this.captured2

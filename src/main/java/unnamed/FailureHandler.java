@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * Runs when a recomposer's job has finished after its effects failed: the failure is kept (with a
@@ -27,6 +28,6 @@ public final class FailureHandler implements Callback {
             this.recomposer.failure = failure;
             this.recomposer.stateMachine.transition(null, RunState.ShutDown);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,6 @@ package unnamed
 class ModelAction(@JvmField val model: HomeModel, @JvmField val kind: Byte) : NoArgAction {
     override fun invoke(): Any {
         if (kind.toInt() == 6) launch(viewModelScope(model.vm), null, { model.vm.undoLastChange() }, 3)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -16,6 +16,6 @@ class PairAction(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFiel
                 ContactActionTask(context, SessionStore(context.applicationContext as Application).baseUrl(), 13).run()
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

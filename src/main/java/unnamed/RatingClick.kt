@@ -24,6 +24,6 @@ class RatingClick(
         scope.launch {
             ApiRequest.setRating(vm, person.person, new, old, rating.state as MutableState<Int?>, error.state as MutableState<String?>)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import com.peassolutions.enoniva.R;
+import kotlin.Unit;
 
 public final class SettingsComposable implements ComposableFunction {
     public final byte kind;
@@ -43,7 +44,7 @@ public final class SettingsComposable implements ComposableFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Marker marker = Sentinels.EMPTY;
         Object provider = this.provider;
         Object text = this.text;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A click that counts in a float state, by kind: 23 counts taps on the version line; from the
  * seventh tap on, the cell is set to true (the settings' hidden controls are shown).
@@ -21,6 +23,6 @@ public final class StateAction implements Action {
         if (counter.get() >= 7) {
             cell.setValue(true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

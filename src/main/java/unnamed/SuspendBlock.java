@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -26,7 +27,7 @@ public class SuspendBlock extends BaseSuspendLambda implements TwoArgAction {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((SuspendBlock) create((Continuation<Object>) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SuspendBlock) create((Continuation<Object>) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

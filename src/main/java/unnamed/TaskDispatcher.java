@@ -5,6 +5,7 @@ import android.view.autofill.AutofillValue;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 // Single callback class whose behaviour is selected by kind.
 public final class TaskDispatcher implements Callback {
@@ -44,11 +45,11 @@ public final class TaskDispatcher implements Callback {
                 String text = (String) obj;
                 text.getClass();
                 ((MutableValue) holder.state).setValue(text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 ((Sink) payload).accept(obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2: {
                 EffectRecomposer recomposer = (EffectRecomposer) payload;
                 Throwable failure = (Throwable) obj;
@@ -80,11 +81,11 @@ public final class TaskDispatcher implements Callback {
                         stateMachine.transition((Object) null, state);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3:
                 ((Tracker) payload).track((Event) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4: {
                 ItemMatcher matcher = ((Delegate) payload).matcher;
                 // With no matcher every item is accepted.
@@ -137,12 +138,12 @@ public final class TaskDispatcher implements Callback {
                 if (flag) {
                     event.consume();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Binding binding = (Binding) payload;
                 Bindings.bind((Slot) obj, binding.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 FloatProvider provider = (FloatProvider) payload;
@@ -162,7 +163,7 @@ public final class TaskDispatcher implements Callback {
                 if (ref != null) {
                     ((CancellableRef) ref).cancel();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Params params = (Params) payload;
@@ -172,7 +173,7 @@ public final class TaskDispatcher implements Callback {
                 layer.setTranslationY(params.translationY);
                 layer.setAlpha(params.alpha);
                 layer.setRotation(params.rotation);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 LayerParams params = (LayerParams) payload;
@@ -238,7 +239,7 @@ public final class TaskDispatcher implements Callback {
                     layer.flags |= 1048576;
                     layer.shape = shape;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Subscription subscription = (Subscription) payload;
@@ -268,7 +269,7 @@ public final class TaskDispatcher implements Callback {
                     }
                     watchSet.add(obj);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 StateObserver observer = (StateObserver) payload;
@@ -288,14 +289,14 @@ public final class TaskDispatcher implements Callback {
                     }
                     observed.recordRead(obj, token, currentScope, readSet);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 AnimationTarget target = (AnimationTarget) payload;
                 VectorConverter converter = Defaults.vectorConverter;
                 AnimationValue animationValue = (AnimationValue) obj;
                 target.update(animationValue.state.getValue(), converter.fromVector.invoke(animationValue.vector));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Drawable drawable = (Drawable) payload;
@@ -305,12 +306,12 @@ public final class TaskDispatcher implements Callback {
                 // height in the low 32; both are truncated to whole pixels.
                 drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawingScope.getSize() >> 32)), (int) Float.intBitsToFloat((int) (drawingScope.getSize() & 4294967295L)));
                 drawable.draw(CanvasAdapter.toNative(canvas));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Receiver receiver = (Receiver) payload;
                 ((Callback) obj).invoke(receiver);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 TaskDispatcher target = (TaskDispatcher) payload;

@@ -4,6 +4,6 @@ package unnamed
 class ViewModelAction(@JvmField val vm: SessionViewModel, @JvmField val kind: Byte) : Action {
     override fun run(): Any {
         if (kind.toInt() == 2) launch(viewModelScope(vm), null, StartupTask(vm, true, null), 3)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

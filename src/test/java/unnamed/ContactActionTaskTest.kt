@@ -24,7 +24,7 @@ class ContactActionTaskTest {
     private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     private fun started(content: String, kind: Int): Intent {
-        assertEquals(UnitValue.INSTANCE, ContactActionTask(activity, content, kind.toByte()).run())
+        assertEquals(Unit, ContactActionTask(activity, content, kind.toByte()).run())
         return shadowOf(activity).nextStartedActivity
     }
 
