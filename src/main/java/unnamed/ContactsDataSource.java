@@ -21,11 +21,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactsDataSource {
 
     // Account type prefixes of messaging and social apps whose raw contacts are never written to
-    public static final List<String> blockedPackages = Lists.listOf(
+    public static final List<String> blockedPackages = CollectionsKt.listOf(
         new String[] {
             "com.whatsapp",
             "org.telegram",
@@ -410,7 +412,7 @@ public final class ContactsDataSource {
     // Prefer a Google account, then a local or account-less one, then whatever is left
     RawContactAccount target = null;
     for (RawContactAccount raw : candidates) {
-        if (ObjectChecks.areEqual(raw.accountType, "com.google")) {
+        if (Intrinsics.areEqual(raw.accountType, "com.google")) {
             target = raw;
             break;
         }
@@ -428,7 +430,7 @@ public final class ContactsDataSource {
     }
     Long targetId = target != null ? target.id : null;
     if (targetId == null) {
-        return EmptyCollections.EMPTY_LIST;
+        return CollectionsKt.emptyList();
     }
     long rawContactId = targetId;
 
@@ -482,7 +484,7 @@ public final class ContactsDataSource {
             String mimeType = ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE;
             String oc = companyValue != null ? companyValue : "";
             String ot = titleValue != null ? titleValue : "";
-            String mergeKey = CollectionUtils.joinToString(Lists.listOf(new String[]{ oc, ot }), "\u0001", null, null, null, 62);
+            String mergeKey = CollectionUtils.joinToString(CollectionsKt.listOf(new String[]{ oc, ot }), "\u0001", null, null, null, 62);
             addDataOperation(operations, rawContactId, pending, orgType, mimeType, values, mergeKey);
         } else {
             Number existingDataId = existingOrg.dataId;
@@ -490,7 +492,7 @@ public final class ContactsDataSource {
                 new FieldCheck(ContactFieldType.COMPANY, ContactsContract.CommonDataKinds.Organization.COMPANY, companyValue, (String) existingOrg.company),
                 new FieldCheck(ContactFieldType.TITLE, ContactsContract.CommonDataKinds.Organization.TITLE, titleValue, (String) existingOrg.title)
             };
-            List<FieldCheck> list = Lists.listOf(checks);
+            List<FieldCheck> list = CollectionsKt.listOf(checks);
             for (FieldCheck fc: list) {
                 ContactFieldType type = fc.type;
                 String column = fc.column;
@@ -685,7 +687,7 @@ public final class ContactsDataSource {
         return changes;
     }
 
-    return EmptyCollections.EMPTY_LIST;
+    return CollectionsKt.emptyList();
 }
 
 public final boolean removeMatchingDataRow(WrittenField request) throws IOException, NoSuchAlgorithmException {
@@ -706,13 +708,13 @@ public final boolean removeMatchingDataRow(WrittenField request) throws IOExcept
                 if (cursor.moveToFirst()) {
                     String mimetype = cursor.getString(0);
                     String reading = "";
-                    if (ObjectChecks.areEqual(mimetype, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)) {
+                    if (Intrinsics.areEqual(mimetype, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)) {
                         // DATA15 holds the photo bytes
                         if (!cursor.isNull(3)) {
                             byte[] bytes = cursor.getBlob(3);
                             reading = BytesCodec.fingerprint(bytes);
                         }
-                    } else if (ObjectChecks.areEqual(mimetype, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)) {
+                    } else if (Intrinsics.areEqual(mimetype, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)) {
                         if (column == null) {
                             // Combined organization semantics
                             String company = cursor.getString(1);
@@ -725,7 +727,7 @@ public final boolean removeMatchingDataRow(WrittenField request) throws IOExcept
                             }
                             String c = company == null ? "" : company;
                             String t = title == null ? "" : title;
-                            reading = CollectionUtils.joinToString(Lists.listOf(new String[]{c, t}), "\u0001", null, null, null, 62);
+                            reading = CollectionUtils.joinToString(CollectionsKt.listOf(new String[]{c, t}), "\u0001", null, null, null, 62);
                         } else if (column.equals(ContactsContract.Data.DATA1)) {
                             reading = cursor.getString(1);
                             if (reading == null) reading = "";

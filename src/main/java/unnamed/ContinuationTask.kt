@@ -247,7 +247,7 @@ class ContinuationTask : BaseSuspendLambda, TwoArgFunction {
                     CoroutineHelpers.throwOnFailure(result)
                     // When the target is already current, nothing animates and the callback is not
                     // invoked.
-                    if (Checks.areEqual(target, transition.current.getValue())) {
+                    if (target == transition.current.getValue()) {
                         return unitResult
                     }
                     val spec = (first as MutableValueState).getValue() as FiniteAnimationSpec<Float>?

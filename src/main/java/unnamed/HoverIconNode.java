@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerIcon;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
 public final class HoverIconNode extends HoverIconNodeBase {
     @Override
     public final void applyIcon(PointerIcon pointerIcon) {
         // Without an icon service in scope the call does nothing; a provided service must be a
         // ViewIconService.
-        IconService service = (IconService) Checks.currentValueOf(this, Locals.iconService);
+        IconService service = (IconService) CompositionLocalConsumerModifierNodeKt.currentValueOf(this, Locals.iconService);
         if (service != null) {
             ViewIconService viewService = (ViewIconService) service;
             // A null icon falls back to the default pointer icon.

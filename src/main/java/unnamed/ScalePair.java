@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.Brush;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScalePair {
     public Brush brush;
@@ -20,7 +21,7 @@ public final class ScalePair {
             ScalePair pair = (ScalePair) obj;
             // weight must be non-null, because equals and hashCode both dereference it. hashCode
             // also dereferences brush, so a ScalePair with a null brush cannot be hashed.
-            if (pair.weight.equals(this.weight) && Strings.areEqual(pair.brush, this.brush)) {
+            if (pair.weight.equals(this.weight) && Intrinsics.areEqual(pair.brush, this.brush)) {
                 return true;
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
@@ -15,11 +14,6 @@ public final class Strings {
 
     public static String removePrefix(String text, CharSequence prefix) {
         return StringsKt.removePrefix(text, prefix);
-    }
-
-    /** Null-safe equality (Kotlin's ==). */
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** The radix when it lies in 2..36, else IllegalArgumentException. */

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,10 +41,10 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      */
     public static Typeface createTypeface(String familyName, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT_BOLD;
         }
         int weight = fontWeight.getWeight();
@@ -68,7 +70,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
      */
     public static Typeface createTypefaceByStyle(String familyName, FontWeight fontWeight, int style) {
         Typeface typeface;
-        if (style == 0 && Strings.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         int styleFlags = IoUtils.typefaceStyle(fontWeight, style);
@@ -109,9 +111,9 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
                 }
             }
         } else {
-            // A missing "circles" array gives the shared EMPTY_LIST instance rather than a new
+            // A missing "circles" array gives Kotlin's shared empty list rather than a new
             // list.
-            list = EmptyCollections.EMPTY_LIST;
+            list = CollectionsKt.emptyList();
         }
         JSONObject user = json.getJSONObject("user");
         user.getClass();
@@ -175,7 +177,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
         // is_member is true only when the key is present and exactly true, so absent and false
         // both give false. Fields read from contact are null or empty when the contact object was
         // missing.
-        return new PersonInfo(personId, name != null ? name : BytesCodec.optStringOrNull(contact, "display_name"), BytesCodec.optStringOrNull(person, "title"), BytesCodec.optStringOrNull(person, "org"), BytesCodec.optStringOrNull(person, "industry"), BytesCodec.optStringOrNull(person, "city"), BytesCodec.optStringOrNull(person, "country"), BytesCodec.optStringOrNull(person, "photo_url"), BytesCodec.optStringOrNull(person, "linkedin_url"), Strings.areEqual(BytesCodec.optBooleanOrNull(person, "is_member"), Boolean.TRUE), BytesCodec.optStringList(contact, "phones"), BytesCodec.optStringList(contact, "emails"), BytesCodec.optIntOrNull(contact, "rating"), BytesCodec.optStringOrNull(contact, "category"), BytesCodec.optIntOrNull(contact, "msg_count"), BytesCodec.optIntOrNull(contact, "call_count"), BytesCodec.optIntOrNull(contact, "email_count"), BytesCodec.optStringOrNull(contact, "last_interaction"), interactionList);
+        return new PersonInfo(personId, name != null ? name : BytesCodec.optStringOrNull(contact, "display_name"), BytesCodec.optStringOrNull(person, "title"), BytesCodec.optStringOrNull(person, "org"), BytesCodec.optStringOrNull(person, "industry"), BytesCodec.optStringOrNull(person, "city"), BytesCodec.optStringOrNull(person, "country"), BytesCodec.optStringOrNull(person, "photo_url"), BytesCodec.optStringOrNull(person, "linkedin_url"), Intrinsics.areEqual(BytesCodec.optBooleanOrNull(person, "is_member"), Boolean.TRUE), BytesCodec.optStringList(contact, "phones"), BytesCodec.optStringList(contact, "emails"), BytesCodec.optIntOrNull(contact, "rating"), BytesCodec.optStringOrNull(contact, "category"), BytesCodec.optIntOrNull(contact, "msg_count"), BytesCodec.optIntOrNull(contact, "call_count"), BytesCodec.optIntOrNull(contact, "email_count"), BytesCodec.optStringOrNull(contact, "last_interaction"), interactionList);
     }
 
     private final void noOpCallback(int code, Object data) {
@@ -345,7 +347,7 @@ public class TaggedHelper implements ProfileInstallListener, RenderHook, ResultC
                 if (str2.length() != 0) {
                     Typeface candidate = createTypefaceByStyle(str2, fontWeight, style);
                     // Only accept the suffixed family if it did not silently fall back to a default face.
-                    if (!Strings.areEqual(candidate, Typeface.create(Typeface.DEFAULT, IoUtils.typefaceStyle(fontWeight, style))) && !Strings.areEqual(candidate, createTypefaceByStyle(null, fontWeight, style))) {
+                    if (!Intrinsics.areEqual(candidate, Typeface.create(Typeface.DEFAULT, IoUtils.typefaceStyle(fontWeight, style))) && !Intrinsics.areEqual(candidate, createTypefaceByStyle(null, fontWeight, style))) {
                         typeface = candidate;
                     }
                 }

@@ -6,6 +6,7 @@ import android.view.autofill.AutofillValue;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Single callback class whose behaviour is selected by kind.
 public final class TaskDispatcher implements Callback {
@@ -230,12 +231,12 @@ public final class TaskDispatcher implements Callback {
                     layer.strategy = strategy;
                 }
                 LayerColor colorFilter = params.colorFilter;
-                if (!Checks.areEqual(layer.colorFilter, colorFilter)) {
+                if (!Intrinsics.areEqual(layer.colorFilter, colorFilter)) {
                     layer.flags |= 262144;
                     layer.colorFilter = colorFilter;
                 }
                 LayerShape shape = params.shape;
-                if (!Checks.areEqual(layer.shape, shape)) {
+                if (!Intrinsics.areEqual(layer.shape, shape)) {
                     layer.flags |= 1048576;
                     layer.shape = shape;
                 }
@@ -245,7 +246,7 @@ public final class TaskDispatcher implements Callback {
                 Subscription subscription = (Subscription) payload;
                 FlowOwner owner = subscription.owner;
                 owner.getClass();
-                if (!Checks.areEqual(subscription.owner, owner)) {
+                if (!Intrinsics.areEqual(subscription.owner, owner)) {
                     Assertions.warn("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                 }
                 WatchSet watchSet = subscription.watchSet;

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.intl.LocaleList;
 import androidx.compose.ui.text.style.BaselineShift;
 import androidx.compose.ui.text.style.TextDecoration;
 import androidx.compose.ui.text.style.TextGeometricTransform;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable span attributes. Equality is split into span fields and draw fields, and together the
@@ -80,18 +81,18 @@ public final class TextSpanStyle implements AnnotationItem {
         if (this == other) {
             return true;
         }
-        if (!TextUnits.isEqual(this.fontSize, other.fontSize) || !Strings.areEqual(this.fontWeight, other.fontWeight) || !Strings.areEqual(this.fontStyle, other.fontStyle) || !Strings.areEqual(this.fontSynthesis, other.fontSynthesis) || !Strings.areEqual(this.fontFamily, other.fontFamily) || !Strings.areEqual(this.fontFeatureSettings, other.fontFeatureSettings) || !TextUnits.isEqual(this.letterSpacing, other.letterSpacing) || !Strings.areEqual(this.baselineShift, other.baselineShift) || !Strings.areEqual(this.textGeometricTransform, other.textGeometricTransform) || !Strings.areEqual(this.localeList, other.localeList)) {
+        if (!TextUnits.isEqual(this.fontSize, other.fontSize) || !Intrinsics.areEqual(this.fontWeight, other.fontWeight) || !Intrinsics.areEqual(this.fontStyle, other.fontStyle) || !Intrinsics.areEqual(this.fontSynthesis, other.fontSynthesis) || !Intrinsics.areEqual(this.fontFamily, other.fontFamily) || !Intrinsics.areEqual(this.fontFeatureSettings, other.fontFeatureSettings) || !TextUnits.isEqual(this.letterSpacing, other.letterSpacing) || !Intrinsics.areEqual(this.baselineShift, other.baselineShift) || !Intrinsics.areEqual(this.textGeometricTransform, other.textGeometricTransform) || !Intrinsics.areEqual(this.localeList, other.localeList)) {
             return false;
         }
         // background is a packed color, compared as an unsigned long.
-        if (!UnsignedLongs.isEqual(this.background, other.background) || !Strings.areEqual(this.platformStyle, other.platformStyle)) {
+        if (!UnsignedLongs.isEqual(this.background, other.background) || !Intrinsics.areEqual(this.platformStyle, other.platformStyle)) {
             return false;
         }
         return true;
     }
 
     public final boolean hasSameDrawFields(TextSpanStyle other) {
-        if (!Strings.areEqual(this.paint, other.paint) || !Strings.areEqual(this.textDecoration, other.textDecoration) || !Strings.areEqual(this.shadow, other.shadow) || !Strings.areEqual(this.drawStyle, other.drawStyle)) {
+        if (!Intrinsics.areEqual(this.paint, other.paint) || !Intrinsics.areEqual(this.textDecoration, other.textDecoration) || !Intrinsics.areEqual(this.shadow, other.shadow) || !Intrinsics.areEqual(this.drawStyle, other.drawStyle)) {
             return false;
         }
         return true;

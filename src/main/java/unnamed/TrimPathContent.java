@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Vector path node that draws only the part of its path from trimStart to trimEnd, shifted by
@@ -32,7 +33,7 @@ public final class TrimPathContent extends VectorNode {
 
     public TrimPathContent() {
         int fillType = VectorDefaults.defaultFillType;
-        this.paths = EmptyLists.EMPTY;
+        this.paths = CollectionsKt.emptyList();
         this.strokeAlpha = 1.0f;
         this.strokeCap = 0;
         this.strokeJoin = 0;

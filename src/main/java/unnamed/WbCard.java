@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals and hashCode cover all ten fields in the same order, so two cards
@@ -53,7 +54,7 @@ public final class WbCard {
         if (this != other) {
             if (other instanceof WbCard) {
                 WbCard card = (WbCard) other;
-                if (Equality.areEqual(this.fullName, card.fullName) && Equality.areEqual(this.title, card.title) && Equality.areEqual(this.company, card.company) && Equality.areEqual(this.city, card.city) && Equality.areEqual(this.country, card.country) && Equality.areEqual(this.linkedinUrl, card.linkedinUrl) && Equality.areEqual(this.photoUrl, card.photoUrl) && this.emails.equals(card.emails) && Equality.areEqual(this.faceChecked, card.faceChecked) && Equality.areEqual(this.photoRejected, card.photoRejected)) {
+                if (Intrinsics.areEqual(this.fullName, card.fullName) && Intrinsics.areEqual(this.title, card.title) && Intrinsics.areEqual(this.company, card.company) && Intrinsics.areEqual(this.city, card.city) && Intrinsics.areEqual(this.country, card.country) && Intrinsics.areEqual(this.linkedinUrl, card.linkedinUrl) && Intrinsics.areEqual(this.photoUrl, card.photoUrl) && this.emails.equals(card.emails) && Intrinsics.areEqual(this.faceChecked, card.faceChecked) && Intrinsics.areEqual(this.photoRejected, card.photoRejected)) {
                     return true;
                 }
             }
