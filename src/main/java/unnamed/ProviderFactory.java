@@ -3,6 +3,13 @@ package unnamed;
 import android.content.res.AssetManager;
 import android.os.Build;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.MultiParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyleKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.profileinstaller.ProfileInstaller;
 
 import java.io.File;
@@ -12,14 +19,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.Executor;
-
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.MultiParagraphIntrinsics;
-import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.TextStyleKt;
-import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.LayoutDirection;
 
 public final class ProviderFactory {
     public final Object items;
